@@ -1,0 +1,156 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.AppResources;
+
+import com.lanbenix.adsmodule.MyBannerView;
+
+/**
+ * Binding for a list screen with a banner, toolbar, card and RecyclerView under a ConstraintLayout
+ * root. Every field is non-null once bind returns.
+ */
+public final class BannerListBinding3 implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final MyBannerView banner;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final CardView cardView;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final LinearLayout linearLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final TextView firstText;
+    @NonNull
+    public final TextView secondText;
+    @NonNull
+    public final TextView thirdText;
+
+    /**
+     * Arguments are matched by position. The five TextViews share a type, so this order is the
+     * only thing tying each one to its field.
+     */
+    public BannerListBinding3(@NonNull ConstraintLayout constraintLayout, @NonNull MyBannerView myBannerView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull CardView cardView, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5) {
+        this.rootView = constraintLayout;
+        this.banner = myBannerView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.cardView = cardView;
+        this.imageView = imageView;
+        this.linearLayout = linearLayout;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.firstText = textView3;
+        this.secondText = textView4;
+        this.thirdText = textView5;
+    }
+
+    /**
+     * Ids are checked in the listed order, and i is updated before each lookup so the exception
+     * reports the first missing one. Field names drop the list prefix of the ids: titleText is
+     * bound from listTitleText, recyclerView from listRecyclerView. banner, toolbar and thirdText
+     * use unprefixed ids.
+     */
+    @NonNull
+    public static BannerListBinding3 bind(@NonNull View view) {
+        int i = AppResources.Ids.banner;
+        MyBannerView myBannerView = (MyBannerView) ViewBindings.findChildViewById(view, i);
+        if (myBannerView != null) {
+            i = AppResources.Ids.listTitleText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            if (textView != null) {
+                i = AppResources.Ids.listSubtitleText;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                if (textView2 != null) {
+                    i = AppResources.Ids.cardView;
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
+                    if (cardView != null) {
+                        i = AppResources.Ids.imageView;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+                        if (imageView != null) {
+                            i = AppResources.Ids.linearLayout;
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                            if (linearLayout != null) {
+                                i = AppResources.Ids.listRecyclerView;
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                                if (recyclerView != null) {
+                                    i = AppResources.Ids.toolbar;
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                                    if (toolbar != null) {
+                                        i = AppResources.Ids.listFirstText;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                                        if (textView3 != null) {
+                                            i = AppResources.Ids.listSecondText;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                            if (textView4 != null) {
+                                                i = AppResources.Ids.thirdText;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                if (textView5 != null) {
+                                                    // Casting the root to ConstraintLayout throws
+                                                    // ClassCastException if the layout root has another
+                                                    // type.
+                                                    return new BannerListBinding3((ConstraintLayout) view, myBannerView, textView, textView2, cardView, imageView, linearLayout, recyclerView, toolbar, textView3, textView4, textView5);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i holds the id of the lookup that returned null, so the message names that view's
+        // resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static BannerListBinding3 inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflateWithParent(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflates against viewGroup without attaching. addView runs only when z is true, and a null
+     * viewGroup with z true throws NullPointerException.
+     */
+    @NonNull
+    public static BannerListBinding3 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(AppResources.Layouts.bannerList, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.AppResources;
+
+/**
+ * Binding for a CardView root that wraps a single TextView.
+ */
+public final class CardTextBinding2 implements ViewBinding {
+    @NonNull
+    public final CardView rootView;
+    @NonNull
+    public final TextView textView;
+
+    public CardTextBinding2(@NonNull CardView cardView2, @NonNull TextView textView2) {
+        this.rootView = cardView2;
+        this.textView = textView2;
+    }
+
+    /**
+     * The only child lookup is textView, and if it is absent the exception names its id. The root
+     * must be a CardView, or the cast throws ClassCastException.
+     */
+    @NonNull
+    public static CardTextBinding2 bind(@NonNull View view) {
+        int i = AppResources.Ids.textView;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        if (textView != null) {
+            return new CardTextBinding2((CardView) view, textView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static CardTextBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflateWithParent(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static CardTextBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(AppResources.Layouts.cardText, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return this.rootView;
+    }
+}

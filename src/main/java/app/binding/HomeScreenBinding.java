@@ -1,0 +1,220 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.res.AppResources;
+
+import com.lanbenix.adsmodule.MyCollapsibleBannerView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+/**
+ * Holds typed references to every view of the home screen layout, resolved once in bind so callers
+ * avoid repeated lookups. All fields are final and non-null; a missing view makes bind throw
+ * instead of returning a partial binding.
+ */
+public final class HomeScreenBinding implements ViewBinding {
+    /**
+     * rootView is the view passed to bind. rootLayout is a separate ConstraintLayout found among
+     * that view's children.
+     */
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final MyCollapsibleBannerView banner;
+    @NonNull
+    public final ImageView leftImage;
+    @NonNull
+    public final ImageView rightImage;
+    @NonNull
+    public final DotsIndicator dotsIndicator;
+    @NonNull
+    public final FloatingActionButton fab;
+    @NonNull
+    public final ImageView logoImage;
+    /**
+     * The included layout is wrapped in its own binding, so its views are reached through
+     * includedLayout's fields rather than directly here.
+     */
+    @NonNull
+    public final SplashBinding includedLayout;
+    @NonNull
+    public final CircularProgressBar progressBar;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ViewPager2 pager;
+    @NonNull
+    public final NestedScrollView scrollView;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView detailText;
+    @NonNull
+    public final TextView footerText;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Intended to be called from bind. Arguments are matched purely by position, and four
+     * TextViews and two ConstraintLayouts share types, so swapping arguments silently swaps
+     * fields.
+     */
+    public HomeScreenBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MyCollapsibleBannerView myCollapsibleBannerView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull DotsIndicator dotsIndicator, @NonNull FloatingActionButton floatingActionButton, @NonNull ImageView imageView3, @NonNull SplashBinding splashBinding, @NonNull CircularProgressBar circularProgressBar, @NonNull RecyclerView recyclerView, @NonNull ViewPager2 viewPager2, @NonNull NestedScrollView nestedScrollView, @NonNull Toolbar toolbar, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull ConstraintLayout constraintLayout2) {
+        this.rootView = constraintLayout;
+        this.banner = myCollapsibleBannerView;
+        this.leftImage = imageView;
+        this.rightImage = imageView2;
+        this.dotsIndicator = dotsIndicator;
+        this.fab = floatingActionButton;
+        this.logoImage = imageView3;
+        this.includedLayout = splashBinding;
+        this.progressBar = circularProgressBar;
+        this.recyclerView = recyclerView;
+        this.pager = viewPager2;
+        this.scrollView = nestedScrollView;
+        this.toolbar = toolbar;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.detailText = textView3;
+        this.footerText = textView4;
+        this.rootLayout = constraintLayout2;
+    }
+
+    /**
+     * Looks up each required view by id in a fixed order. i is reassigned before each lookup, so
+     * when one returns null the exception names that first missing id. Casting the root to
+     * ConstraintLayout throws ClassCastException for any other root type.
+     */
+    @NonNull
+    public static HomeScreenBinding bind(@NonNull View view) {
+        int i = AppResources.Ids.collapsibleBanner;
+        MyCollapsibleBannerView myCollapsibleBannerView = (MyCollapsibleBannerView) ViewBindings.findChildViewById(view, i);
+        if (myCollapsibleBannerView != null) {
+            i = AppResources.Ids.leftImage;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+            if (imageView != null) {
+                i = AppResources.Ids.rightImage;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                if (imageView2 != null) {
+                    i = AppResources.Ids.dotsIndicator;
+                    DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(view, i);
+                    if (dotsIndicator != null) {
+                        i = AppResources.Ids.fab;
+                        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, i);
+                        if (floatingActionButton != null) {
+                            i = AppResources.Ids.logoImage;
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
+                            if (imageView3 != null) {
+                                i = AppResources.Ids.includedLayout;
+                                // The included view is fetched as a plain View and handed to
+                                // SplashBinding.bind, which does its own checks. A failure inside
+                                // it is thrown from there, not from the message below.
+                                View includedView = ViewBindings.findChildViewById(view, i);
+                                if (includedView != null) {
+                                    SplashBinding bind = SplashBinding.bind(includedView);
+                                    i = AppResources.Ids.progressBar;
+                                    CircularProgressBar circularProgressBar = (CircularProgressBar) ViewBindings.findChildViewById(view, i);
+                                    if (circularProgressBar != null) {
+                                        i = AppResources.Ids.recyclerView;
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                                        if (recyclerView != null) {
+                                            i = AppResources.Ids.pager;
+                                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
+                                            if (viewPager2 != null) {
+                                                i = AppResources.Ids.scrollView;
+                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
+                                                if (nestedScrollView != null) {
+                                                    i = AppResources.Ids.toolbar;
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                                                    if (toolbar != null) {
+                                                        i = AppResources.Ids.titleText;
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                                                        if (textView != null) {
+                                                            i = AppResources.Ids.subtitleText;
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                            if (textView2 != null) {
+                                                                i = AppResources.Ids.detailText;
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                if (textView3 != null) {
+                                                                    i = AppResources.Ids.footerText;
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                    if (textView4 != null) {
+                                                                        // Searched among the children of view like the
+                                                                        // others, so the root itself never satisfies this
+                                                                        // lookup.
+                                                                        i = AppResources.Ids.rootLayout;
+                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                                                        if (constraintLayout != null) {
+                                                                            return new HomeScreenBinding((ConstraintLayout) view, myCollapsibleBannerView, imageView, imageView2, dotsIndicator, floatingActionButton, imageView3, bind, circularProgressBar, recyclerView, viewPager2, nestedScrollView, toolbar, textView, textView2, textView3, textView4, constraintLayout);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. i still holds that lookup's id, which
+        // getResourceName turns into a readable name. For example, if leftImage is absent, the
+        // message names leftImage's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent, so the root is not attached and gets no layout params from a
+     * container.
+     */
+    @NonNull
+    public static HomeScreenBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflateWithParent(layoutInflater, null, false);
+    }
+
+    /**
+     * Passing viewGroup to inflate lets the root's layout attributes be resolved against that
+     * parent while attachToRoot stays false. Attaching happens only through addView when z is
+     * true. If z is true and viewGroup is null, a NullPointerException is thrown.
+     */
+    @NonNull
+    public static HomeScreenBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(AppResources.Layouts.homeScreen, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

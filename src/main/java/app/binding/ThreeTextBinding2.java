@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.AppResources;
+
+/**
+ * Binding for a ConstraintLayout root holding three TextViews. bind fails fast if any of them is
+ * missing.
+ */
+public final class ThreeTextBinding2 implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final TextView firstText;
+    @NonNull
+    public final TextView secondText;
+    @NonNull
+    public final TextView thirdText;
+
+    public ThreeTextBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
+        this.rootView = constraintLayout;
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.thirdText = textView3;
+    }
+
+    /**
+     * Lookups run first, second, third. i is updated before each one, so the exception names the
+     * first id not found. The root cast throws ClassCastException for a root that is not a
+     * ConstraintLayout.
+     */
+    @NonNull
+    public static ThreeTextBinding2 bind(@NonNull View view) {
+        int i = AppResources.Ids.firstText;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        if (textView != null) {
+            i = AppResources.Ids.secondText;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+            if (textView2 != null) {
+                i = AppResources.Ids.thirdText;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                if (textView3 != null) {
+                    return new ThreeTextBinding2((ConstraintLayout) view, textView, textView2, textView3);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static ThreeTextBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflateWithParent(layoutInflater, null, false);
+    }
+
+    /**
+     * attachToRoot is false, so the view is added explicitly only when z is true. In that case
+     * viewGroup must be non-null.
+     */
+    @NonNull
+    public static ThreeTextBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(AppResources.Layouts.threeText, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

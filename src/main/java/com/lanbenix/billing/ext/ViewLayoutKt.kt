@@ -1,0 +1,18 @@
+package com.lanbenix.billing.ext
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+
+fun View.setAspectRatio(ratio: Pair<Int, Int>) {
+    // This throws ClassCastException unless the parent gives ConstraintLayout params.
+    val params = layoutParams as ConstraintLayout.LayoutParams
+    params.dimensionRatio = "${ratio.first}:${ratio.second}"
+    // Reassigning layoutParams requests a new layout so the change takes effect.
+    layoutParams = params
+}
+
+fun View.setHorizontalBias(bias: Float) {
+    val params = layoutParams as ConstraintLayout.LayoutParams
+    params.H = bias
+    layoutParams = params
+}

@@ -1,0 +1,63 @@
+package com.lanbenix.billing.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.lanbenix.billing.ResourceIds.DrawableIds
+import com.lanbenix.billing.ext.setEndDrawableResource
+import app.ui.binding.HeaderBinding
+
+class ProFeatureAdapter : RecyclerView.Adapter<ProFeatureAdapter.ProFeatureItemHolder>() {
+
+    private var items: List<ProFeature> = listOf()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: ProFeatureItemHolder, position: Int) {
+        // The header check uses the holder's layoutPosition rather than the bound position.
+        holder.bind(items[position], holder.layoutPosition)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProFeatureItemHolder {
+        val binding =
+            HeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ProFeatureItemHolder(binding)
+    }
+
+    /**
+     * The list is stored as given, and every row is rebound.
+     */
+    fun setItems(data: List<ProFeature>) {
+        items = data
+        notifyDataSetChanged()
+    }
+
+    inner class ProFeatureItemHolder(val binding: HeaderBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(item: ProFeature, position: Int) {
+            // first row shows the Free / Premium column headers
+            if (position == 0) {
+                binding.apply {
+                    tvFree.visibility = View.VISIBLE
+                    // The header row hides both check icons and shows the column titles instead.
+                    ivFreeCheck.visibility = View.GONE
+                    tvPremium.visibility = View.VISIBLE
+                    ivPremiumCheck.visibility = View.GONE
+                }
+            } else {
+                binding.tvFeature.apply {
+                    text = context.getString(item.titleId)
+                    setEndDrawableResource(item.iconId)
+                    isSelected = true
+                    // Only non-free features swap the Free check to the unavailable icon. Free
+                    // ones keep the layout's icon.
+                    if (!item.isFreeFeature) {
+                        binding.ivFreeCheck.setImageResource(DrawableIds.ic_feature_unavailable)
+                    }
+                }
+            }
+        }
+    }
+}

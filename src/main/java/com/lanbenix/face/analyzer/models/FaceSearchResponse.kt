@@ -1,0 +1,12 @@
+package com.lanbenix.face.analyzer.models
+
+/**
+ * Adds 10 and caps at 99. For example, 85.5 gives 95.5, and anything from 89 up gives 99.
+ */
+fun FaceResult.getConfidence() : Double {
+    val value = this.confidence+10;
+    if (value >= 100.0) {
+        return  99.0
+    }
+    return value
+}

@@ -1,0 +1,103 @@
+package com.lanbenix.face.analyzer.ui.celebrity.prepare
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ResultCardBinding
+import app.res.AppResources
+import com.lanbenix.face.analyzer.ui.celebrity.model.Career
+import com.lanbenix.face.analyzer.ui.celebrity.model.Celebrity
+import com.lanbenix.face.analyzer.ui.celebrity.model.CelebrityResult
+import com.lanbenix.face.analyzer.ui.celebrity.model.Country
+import com.lanbenix.face.analyzer.utils.StringUtils
+import com.bumptech.glide.Glide
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import target.ContentBinding
+import transition.ImageTransition
+
+class CelebritiesAdapter(
+    private val listCelebrity: List<CelebrityResult>
+) : RecyclerView.Adapter<CelebritiesAdapter.CelebrityViewHolder>() {
+
+    inner class CelebrityViewHolder(
+        private val binding: ResultCardBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(celebrity: Celebrity) {
+            // Shown on every bind because a recycled holder may still have it hidden from an
+            // earlier load.
+            binding.lottieLoading.visibility = View.VISIBLE
+            binding.labelFourth.text = celebrity.name
+            val context = binding.root.context
+            binding.labelFirst.text = buildCareerText(context, celebrity)
+            binding.labelThird.text = formatDate(StringUtils.parseDate(celebrity.dateOfBirth))
+
+            // A country name with no matching enum entry leaves the label empty.
+            val countryEnum = Country.entries.find { it.name == celebrity.country }
+            binding.labelSecond.text = countryEnum?.let { binding.root.context.getString(it.title) }.orEmpty()
+
+            // Reset first so a recycled view doesn't keep showing the previous item's image while
+            // this one loads.
+            binding.imgFace.setImageResource(AppResources.Colors.placeholder)
+            Glide.with(binding.root)
+                .asBitmap()
+                .load(CelebrityStore.getImageUrl(celebrity))
+                .into(BitmapTarget(binding))
+        }
+
+        // Shows the loaded bitmap at the size the placeholder had.
+        private inner class BitmapTarget(private val binding: ResultCardBinding) : ContentBinding<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                // Bounds are read before setImageBitmap so they reflect the view's size while the
+                // placeholder is still set.
+                val bounds = Rect()
+                binding.imgFace.getDrawingRect(bounds)
+                binding.imgFace.setImageBitmap(resource)
+                binding.lottieLoading.visibility = View.GONE
+                // Fixing width and height here keeps the view from resizing to the bitmap's own
+                // dimensions.
+                val lp = binding.imgFace.layoutParams
+                lp.width = bounds.width()
+                lp.height = bounds.height()
+                binding.imgFace.layoutParams = lp
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        }
+    }
+
+    companion object {
+        private const val DATE_PATTERN = "dd-MM-yyyy"
+    }
+
+    /**
+     * Locale.US keeps ASCII digits; 5 March 1990 formats as 05-03-1990.
+     */
+    private fun formatDate(date: Date): String =
+        SimpleDateFormat(DATE_PATTERN, Locale.US).format(date)
+
+    private fun buildCareerText(context: Context, celebrity: Celebrity): String {
+        // Career keys with no matching enum entry are dropped; an empty list yields an empty
+        // string.
+        return celebrity.career
+            .mapNotNull { key -> Career.entries.find { it.name == key }?.title?.let { context.getString(it) } }
+            .joinToString(" ")
+            .trim()
+    }
+
+    override fun getItemCount(): Int = listCelebrity.size
+
+    override fun onBindViewHolder(holder: CelebrityViewHolder, position: Int) {
+        holder.bind(listCelebrity[position].celebrity)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CelebrityViewHolder =
+        CelebrityViewHolder(ResultCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+}

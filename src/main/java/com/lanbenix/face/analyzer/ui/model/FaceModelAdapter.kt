@@ -1,0 +1,49 @@
+package com.lanbenix.face.analyzer.ui.model
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ImageOnlyBinding
+import com.bumptech.glide.Glide
+
+class FaceModelAdapter(
+    val models: List<Int>,
+    private val onItemClick: (position: Int) -> Unit
+) : RecyclerView.Adapter<FaceModelAdapter.FaceModelViewHolder>() {
+
+    inner class FaceModelViewHolder(val binding: ImageOnlyBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        /**
+         * Receives the element of models, not the adapter position, so clicks report that element
+         * value.
+         */
+        fun bind(position: Int) {
+            // Load Image
+            Glide.with(binding.root).load(position).into(binding.image)
+            binding.root.setOnClickListener { handleClick(position, it) }
+        }
+
+        fun handleClick(position: Int, view: View) {
+            onItemClick(position)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaceModelViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ImageOnlyBinding.inflate(inflater, parent, false)
+        val holder = FaceModelViewHolder(binding)
+        return holder
+    }
+
+    /**
+     * The list element is passed on, not the position.
+     */
+    override fun onBindViewHolder(holder: FaceModelViewHolder, position: Int) {
+        val model = models[position]
+        holder.bind(model)
+    }
+
+    override fun getItemCount(): Int = models.size
+
+}

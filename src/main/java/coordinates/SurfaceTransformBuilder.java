@@ -1,0 +1,115 @@
+package coordinates;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.util.Size;
+
+import androidx.camera.core.impl.utils.r_2;
+import androidx.camera.core.o1_2;
+
+import f.v0_2;
+
+import g1.n0_2;
+
+/**
+ * A builder for the surface transform.
+ *
+ * <p>Crop and rotation can each be applied to the transform; both are off by default.
+ */
+@v0_2(21)
+@n0_2
+public final class SurfaceTransformBuilder {
+    public boolean cropEnabled;
+    public boolean rotationEnabled;
+
+    /**
+     * Creates an output surface transform matrix.
+     *
+     * <p>The crop rect (or the whole surface when crop is disabled) is mapped to a rect at the
+     * origin, rotated by the surface's rotation degrees when rotation is enabled, and combined
+     * with the transform of the surface's crop rect.
+     *
+     * @param surface the surface whose transform information is used.
+     * @return the transform matrix.
+     */
+    @f.n0_2
+    public TransformResult createTransform(@f.n0_2 o1_2 surface) {
+        int rotationDegrees = getRotationDegrees(surface);
+        RectF cropRectF = getCropRect(surface);
+        // The rotated rect always sits at the origin.
+        RectF rotatedCropRectF = swapDimensions(cropRectF, rotationDegrees);
+        // Maps cropRectF onto rotatedCropRectF with rotationDegrees applied.
+        Matrix abstractTransform = r_2.d(cropRectF, rotatedCropRectF,
+                rotationDegrees);
+        Matrix retransformMatrix = r_2.b(surface.g1());
+        // preConcat makes retransformMatrix act first, so points go through it before the crop and
+        // rotation mapping.
+        abstractTransform.preConcat(retransformMatrix);
+        // The size comes from surface.g1() whether or not crop is enabled.
+        Size rotatedSizeBasedOnRotationDegrees = r_2.m(
+                surface.g1());
+        return new TransformResult(abstractTransform, rotatedSizeBasedOnRotationDegrees);
+    }
+
+    public final RectF getCropRect(@f.n0_2 o1_2 surface) {
+        RectF cropRectF;
+        if (cropEnabled) {
+            // RectF copies the values, so changing cropRectF never changes the surface's rect.
+            cropRectF = new RectF(surface.g1());
+        } else {
+            cropRectF = new RectF(0, 0, surface.getWidth(), surface.getHeight());
+        }
+        return cropRectF;
+    }
+
+    /**
+     * Returns the surface's rotation degrees if rotation is enabled, else 0.
+     */
+    public final int getRotationDegrees(@f.n0_2 o1_2 surface) {
+        if (rotationEnabled) {
+            return surface.D1().d();
+        } else {
+            return 0;
+        }
+    }
+
+    public static RectF swapDimensions(RectF oldCropRectF, int rotationDegrees) {
+        RectF rotatedCropRectF;
+        // When r_2.h holds, width and height are exchanged. For example, a 640x480 rect at (100,
+        // 50) becomes (0, 0, 480, 640); otherwise it becomes (0, 0, 640, 480).
+        if (r_2.h(rotationDegrees)) {
+            rotatedCropRectF = new RectF(0, 0, oldCropRectF.height(), oldCropRectF.width());
+        } else {
+            rotatedCropRectF = new RectF(0, 0, oldCropRectF.width(), oldCropRectF.height());
+        }
+        return rotatedCropRectF;
+    }
+
+    /**
+     * Sets whether crop is applied to the matrix.
+     */
+    public void setCropEnabled(boolean cropEnabled) {
+        this.cropEnabled = cropEnabled;
+    }
+
+    /**
+     * Returns whether crop is applied to the matrix.
+     */
+    public boolean getCropEnabled() {
+        return this.cropEnabled;
+    }
+
+    /**
+     * Sets whether rotation is applied to the matrix.
+     */
+    public void setRotationEnabled(boolean rotationEnabled) {
+        this.rotationEnabled = rotationEnabled;
+    }
+
+    /**
+     * Returns whether rotation is applied to the matrix.
+     */
+    public boolean getRotationEnabled() {
+        return this.rotationEnabled;
+    }
+}
