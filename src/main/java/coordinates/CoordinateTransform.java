@@ -4,16 +4,17 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import androidx.camera.core.impl.utils.r_2;
-import androidx.camera.core.w1_2;
-import androidx.core.util.s_2;
+import androidx.camera.core.impl.utils.TransformUtils;
+import androidx.camera.core.Logger;
+import androidx.core.util.Preconditions;
 
-import f.v0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-import g1.n0_2;
+import androidx.camera.view.TransformExperimental;
 
-@v0_2(21)
-@n0_2
+@RequiresApi(21)
+@TransformExperimental
 public final class CoordinateTransform {
     public static final String TAG = "CoordinateTransform";
     public static final String VIEWPORT_MISMATCH_MESSAGE = "The source viewport (%s) does not match "
@@ -26,9 +27,9 @@ public final class CoordinateTransform {
      * Creates a transform that maps coordinates of the source transform result to those of the
      * target transform result. A mismatch of the viewport sizes is only logged.
      */
-    public CoordinateTransform(@f.n0_2 TransformResult source, @f.n0_2 TransformResult target) {
-        if (!r_2.i(source.getSize(), target.getSize())) {
-            w1_2.p(TAG, String.format(VIEWPORT_MISMATCH_MESSAGE, source.getSize(),
+    public CoordinateTransform(@NonNull TransformResult source, @NonNull TransformResult target) {
+        if (!TransformUtils.isAspectRatioMatchingWithRoundingError(source.getSize(), target.getSize())) {
+            Logger.w(TAG, String.format(VIEWPORT_MISMATCH_MESSAGE, source.getSize(),
                     target.getSize()));
         }
         // The inverse is written into this new matrix, so the source result's own matrix is left
@@ -36,7 +37,7 @@ public final class CoordinateTransform {
         matrix = new Matrix();
         // Matrix.invert returns false when the source matrix is singular; the transform cannot be
         // built without an inverse.
-        s_2.o(source.getMatrix().invert(matrix),
+        Preconditions.checkState(source.getMatrix().invert(matrix),
                 "The source transform cannot be inverted");
         // postConcat applies the target matrix after the inverse, so points go from source
         // coordinates back through the source matrix and then out through the target matrix.
@@ -46,7 +47,7 @@ public final class CoordinateTransform {
     /**
      * Maps point from the source to the target in place.
      */
-    public void mapPoint(@f.n0_2 PointF point) {
+    public void mapPoint(@NonNull PointF point) {
         // Matrix.mapPoints works on interleaved x, y arrays, so the point is copied out and
         // written back.
         float[] floatArrayPoint = {point.x, point.y};
@@ -60,14 +61,14 @@ public final class CoordinateTransform {
      *
      * @param values The array of values to be transformed by the current matrix.
      */
-    public void mapPoints(@f.n0_2 float[] values) {
+    public void mapPoints(@NonNull float[] values) {
         matrix.mapPoints(values);
     }
 
     /**
      * Maps a rectangle from the source to the target in place.
      */
-    public void mapRect(@f.n0_2 RectF rect) {
+    public void mapRect(@NonNull RectF rect) {
         // With a rotation that is not a multiple of 90 degrees, the result is the bounding box of
         // the four mapped corners.
         matrix.mapRect(rect);
@@ -76,7 +77,7 @@ public final class CoordinateTransform {
     /**
      * Copies the transform into the given matrix.
      */
-    public void copyMatrixTo(@f.n0_2 Matrix m) {
+    public void copyMatrixTo(@NonNull Matrix m) {
         // Copies the values, so later changes to m do not alter this transform.
         m.set(matrix);
     }

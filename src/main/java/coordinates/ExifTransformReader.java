@@ -6,12 +6,13 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.util.Size;
 
-import androidx.camera.core.impl.utils.h_2;
-import androidx.camera.core.impl.utils.r_2;
+import androidx.camera.core.impl.utils.Exif;
+import androidx.camera.core.impl.utils.TransformUtils;
 
-import f.v0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-import g1.n0_2;
+import androidx.camera.view.TransformExperimental;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,8 +22,8 @@ import java.io.InputStream;
 /**
  * A helper to read the EXIF orientation and generate corresponding transform matrix.
  */
-@v0_2(21)
-@n0_2
+@RequiresApi(21)
+@TransformExperimental
 public final class ExifTransformReader {
 
     /**
@@ -37,9 +38,9 @@ public final class ExifTransformReader {
      * @param uri the file URI.
      * @return the resultant transform matrix information from the EXIF
      */
-    @f.n0_2
-    public TransformResult readFromUri(@f.n0_2 ContentResolver contentResolver,
-            @f.n0_2 Uri uri) throws IOException {
+    @NonNull
+    public TransformResult readFromUri(@NonNull ContentResolver contentResolver,
+            @NonNull Uri uri) throws IOException {
         // The try-with-resources closes the stream even when reading the EXIF data throws.
         try (InputStream in = contentResolver.openInputStream(uri)) {
             return readFromStream(in);
@@ -52,8 +53,8 @@ public final class ExifTransformReader {
      * @param file the file.
      * @return the resultant transform matrix information from the EXIF
      */
-    @f.n0_2
-    public TransformResult readFromFile(@f.n0_2 File file) throws IOException {
+    @NonNull
+    public TransformResult readFromFile(@NonNull File file) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
             return readFromStream(in);
         }
@@ -65,22 +66,22 @@ public final class ExifTransformReader {
      * @param in the InputStream
      * @return the resultant transform matrix information from the EXIF
      */
-    @f.n0_2
-    public TransformResult readFromStream(@f.n0_2 InputStream in) throws IOException {
+    @NonNull
+    public TransformResult readFromStream(@NonNull InputStream in) throws IOException {
         // The stream is read here, so it must still be open when this method runs.
-        h_2 exif = h_2.l(in);
-        // The rect always starts at the origin and uses exif.x() and exif.r() as its right and
+        Exif exif = Exif.createFromInputStream(in);
+        // The rect always starts at the origin and uses exif.getWidth() and exif.getHeight() as its right and
         // bottom edges.
-        Rect cropRect = new Rect(0, 0, exif.x(), exif.r());
-        Matrix abstractTransform = r_2.b(cropRect);
+        Rect cropRect = new Rect(0, 0, exif.getWidth(), exif.getHeight());
+        Matrix abstractTransform = TransformUtils.getNormalizedToBuffer(cropRect);
         if (applyRotation) {
             // postConcat applies the rotation after the base transform, so it acts on coordinates
             // that have already been mapped from the crop rect.
-            abstractTransform.postConcat(r_2.a(exif.u(), exif.x(),
-                    exif.r()));
+            abstractTransform.postConcat(TransformUtils.getExifTransform(exif.getOrientation(), exif.getWidth(),
+                    exif.getHeight()));
         }
         // The output size is taken from the unrotated cropRect whether or not rotation is applied.
-        Size outputSize = r_2.m(cropRect);
+        Size outputSize = TransformUtils.rectToSize(cropRect);
         return new TransformResult(abstractTransform, outputSize);
     }
 

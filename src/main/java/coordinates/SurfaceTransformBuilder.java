@@ -4,20 +4,21 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.Size;
 
-import androidx.camera.core.impl.utils.r_2;
-import androidx.camera.core.o1_2;
+import androidx.camera.core.impl.utils.TransformUtils;
+import androidx.camera.core.ImageProxy;
 
-import f.v0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-import g1.n0_2;
+import androidx.camera.view.TransformExperimental;
 
 /**
  * A builder for the surface transform.
  *
  * <p>Crop and rotation can each be applied to the transform; both are off by default.
  */
-@v0_2(21)
-@n0_2
+@RequiresApi(21)
+@TransformExperimental
 public final class SurfaceTransformBuilder {
     public boolean cropEnabled;
     public boolean rotationEnabled;
@@ -32,30 +33,30 @@ public final class SurfaceTransformBuilder {
      * @param surface the surface whose transform information is used.
      * @return the transform matrix.
      */
-    @f.n0_2
-    public TransformResult createTransform(@f.n0_2 o1_2 surface) {
+    @NonNull
+    public TransformResult createTransform(@NonNull ImageProxy surface) {
         int rotationDegrees = getRotationDegrees(surface);
         RectF cropRectF = getCropRect(surface);
         // The rotated rect always sits at the origin.
         RectF rotatedCropRectF = swapDimensions(cropRectF, rotationDegrees);
         // Maps cropRectF onto rotatedCropRectF with rotationDegrees applied.
-        Matrix abstractTransform = r_2.d(cropRectF, rotatedCropRectF,
+        Matrix abstractTransform = TransformUtils.getRectToRect(cropRectF, rotatedCropRectF,
                 rotationDegrees);
-        Matrix retransformMatrix = r_2.b(surface.g1());
+        Matrix retransformMatrix = TransformUtils.getNormalizedToBuffer(surface.getCropRect());
         // preConcat makes retransformMatrix act first, so points go through it before the crop and
         // rotation mapping.
         abstractTransform.preConcat(retransformMatrix);
-        // The size comes from surface.g1() whether or not crop is enabled.
-        Size rotatedSizeBasedOnRotationDegrees = r_2.m(
-                surface.g1());
+        // The size comes from surface.getCropRect() whether or not crop is enabled.
+        Size rotatedSizeBasedOnRotationDegrees = TransformUtils.rectToSize(
+                surface.getCropRect());
         return new TransformResult(abstractTransform, rotatedSizeBasedOnRotationDegrees);
     }
 
-    public final RectF getCropRect(@f.n0_2 o1_2 surface) {
+    public final RectF getCropRect(@NonNull ImageProxy surface) {
         RectF cropRectF;
         if (cropEnabled) {
             // RectF copies the values, so changing cropRectF never changes the surface's rect.
-            cropRectF = new RectF(surface.g1());
+            cropRectF = new RectF(surface.getCropRect());
         } else {
             cropRectF = new RectF(0, 0, surface.getWidth(), surface.getHeight());
         }
@@ -65,9 +66,9 @@ public final class SurfaceTransformBuilder {
     /**
      * Returns the surface's rotation degrees if rotation is enabled, else 0.
      */
-    public final int getRotationDegrees(@f.n0_2 o1_2 surface) {
+    public final int getRotationDegrees(@NonNull ImageProxy surface) {
         if (rotationEnabled) {
-            return surface.D1().d();
+            return surface.getImageInfo().getRotationDegrees();
         } else {
             return 0;
         }
@@ -77,7 +78,7 @@ public final class SurfaceTransformBuilder {
         RectF rotatedCropRectF;
         // When r_2.h holds, width and height are exchanged. For example, a 640x480 rect at (100,
         // 50) becomes (0, 0, 480, 640); otherwise it becomes (0, 0, 640, 480).
-        if (r_2.h(rotationDegrees)) {
+        if (TransformUtils.is90or270(rotationDegrees)) {
             rotatedCropRectF = new RectF(0, 0, oldCropRectF.height(), oldCropRectF.width());
         } else {
             rotatedCropRectF = new RectF(0, 0, oldCropRectF.width(), oldCropRectF.height());

@@ -5,33 +5,34 @@ import android.util.Size;
 
 import androidx.annotation.RestrictTo;
 
-import f.v0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-import g1.n0_2;
+import androidx.camera.view.TransformExperimental;
 
 /**
  * Holds the information to construct a CoordinateTransform.
  */
-@v0_2(21)
-@n0_2
+@RequiresApi(21)
+@TransformExperimental
 public final class TransformResult {
     /**
      * The transform matrix.
      */
-    @f.n0_2
+    @NonNull
     public final Matrix matrix;
 
     /**
      * The viewport size in the result coordinate system.
      */
-    @f.n0_2
+    @NonNull
     public final Size size;
 
     /**
      * Creates a TransformResult with the parameters.
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public TransformResult(@f.n0_2 Matrix matrix, @f.n0_2 Size size) {
+    public TransformResult(@NonNull Matrix matrix, @NonNull Size size) {
         // Both references are stored without copying, so later changes to the passed Matrix show
         // through this result.
         this.matrix = matrix;
@@ -39,13 +40,13 @@ public final class TransformResult {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    @f.n0_2
+    @NonNull
     public Matrix getMatrix() {
         // Returns the stored instance; changes to it alter this result.
         return matrix;
     }
 
-    @f.n0_2
+    @NonNull
     public Size getSize() {
         return size;
     }

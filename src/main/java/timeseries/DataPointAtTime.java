@@ -1,7 +1,7 @@
 package timeseries;
 
-import nh.k_2;
-import nh.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Both fields are mutable and take part in equals and hashCode. Changing a point while it is in a
@@ -24,7 +24,7 @@ public final class DataPointAtTime {
         return this.dataPoint;
     }
 
-    @k_2
+    @NotNull
     public final DataPointAtTime copy(long time, float dataPoint) {
         return new DataPointAtTime(time, dataPoint);
     }
@@ -45,7 +45,7 @@ public final class DataPointAtTime {
     }
 
     @Override
-    public boolean equals(@l_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof DataPointAtTime)) {
@@ -81,7 +81,7 @@ public final class DataPointAtTime {
     }
 
     @Override
-    @k_2
+    @NotNull
     public String toString() {
         return "DataPointAtTime(time=" + this.time + ", dataPoint=" + this.dataPoint + ")";
     }

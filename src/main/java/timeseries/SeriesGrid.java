@@ -1,9 +1,9 @@
 package timeseries;
 
-import nh.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class SeriesGrid {
-    @k_2
+    @NotNull
     public final DataSeries[] series;
 
     /**
@@ -31,7 +31,7 @@ public final class SeriesGrid {
         return this.series[xIndex].getValue(yIndex);
     }
 
-    @k_2
+    @NotNull
     public final DataSeries getSeries(int index) {
         return this.series[index];
     }

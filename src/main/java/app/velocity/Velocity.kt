@@ -69,3 +69,10 @@ value class Velocity(val packedValue: Long) {
 		@Stable val Zero: Velocity = Velocity(0.0f, 0.0f)
 	}
 }
+
+/**
+ * Packs [x] into the high 32 bits and [y] into the low 32 bits, as the x and y getters read them.
+ */
+@Stable
+fun Velocity(x: Float, y: Float): Velocity =
+	Velocity((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL))

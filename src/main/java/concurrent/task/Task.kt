@@ -1,5 +1,7 @@
 package concurrent.task
 
+import okhttp3.internal.concurrent.TaskQueue
+
 abstract class Task(
     private val name: String,
     private val daemon: Boolean = true,

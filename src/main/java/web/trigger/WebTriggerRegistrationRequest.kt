@@ -3,6 +3,7 @@ package web.trigger
 import android.net.Uri
 import android.os.Build
 import androidx.annotation.RequiresApi
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerParams as WebTriggerParam
 
 /**
  * Request used to register web triggers with a destination.
@@ -37,6 +38,6 @@ class WebTriggerRegistrationRequest(
     override fun toString(): String {
         return "WebTriggerRegistrationRequest { " +
                 "WebTriggerParams=$webTriggerParams, " +
-                "Destination=$destination"
+                "Destination=$destination }"
     }
 }

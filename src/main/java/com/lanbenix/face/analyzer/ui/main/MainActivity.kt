@@ -1,0 +1,67 @@
+package com.lanbenix.face.analyzer.ui.main
+
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.appcompat.app.ActionBarDrawerToggle
+import app.binding.MainScreenBinding3
+import com.lanbenix.face.analyzer.R
+import com.lanbenix.face.analyzer.base.BaseActivity
+import com.lanbenix.face.analyzer.base.BaseInput
+import com.lanbenix.face.analyzer.base.InputViewModelFactory
+
+/**
+ * The main screen: seven feature cards and a drawer with the other screens.
+ */
+class MainActivity : BaseActivity<MainScreenBinding3, MainScreenHandler>() {
+
+    override fun getLazyBinding() = lazy { MainScreenBinding3.inflate(layoutInflater) }
+
+    override fun getLazyViewModel() = viewModels<MainScreenHandler> {
+        InputViewModelFactory(BaseInput.MainInput(application, ""))
+    }
+
+    override fun setupInit() {
+        setSupportActionBar(binding.toolbar)
+        val toggle = ActionBarDrawerToggle(
+            this, binding.drawerLayout, binding.toolbar, R.string.drawer_open, R.string.drawer_close
+        )
+        binding.drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        val labels = listOf(
+            binding.text1, binding.text2, binding.text3, binding.text4, binding.text5, binding.text6,
+            binding.text7
+        )
+        val names = listOf(
+            R.string.main_beauty_score, R.string.main_face_reading, R.string.main_symmetry,
+            R.string.main_skin, R.string.main_face_compare, R.string.main_celebrity,
+            R.string.main_showdown
+        )
+        labels.forEachIndexed { index, label -> label.setText(names[index]) }
+        binding.card1.setOnClickListener { /* card1 -> */ }
+        binding.card2.setOnClickListener { /* card2 -> */ }
+        binding.card3.setOnClickListener { /* card3 -> */ }
+        binding.card4.setOnClickListener { /* card4 -> */ }
+        binding.card5.setOnClickListener { /* card5 -> */ }
+        binding.card6.setOnClickListener { /* card6 -> */ }
+        binding.card7.setOnClickListener { /* card7 -> */ }
+        binding.navigationView.inflateMenu(R.menu.main_drawer)
+        binding.navigationView.setNavigationItemSelectedListener { item ->
+            when (item.itemId) {
+                R.id.nav_short_video -> { /* nav_short_video -> */ }
+                R.id.nav_album -> { /* nav_album -> */ }
+                R.id.nav_tips -> { /* nav_tips -> */ }
+                R.id.nav_pro -> { /* nav_pro -> */ }
+                R.id.nav_language -> { /* nav_language -> */ }
+                R.id.nav_how_to_use -> { /* nav_how_to_use -> */ }
+                R.id.nav_privacy -> { /* nav_privacy -> */ }
+            }
+            binding.drawerLayout.closeDrawers()
+            true
+        }
+        viewModel.trackIfEnabled()
+    }
+
+    private fun open(screen: Class<*>) {
+        startActivity(Intent(this, screen))
+    }
+}
