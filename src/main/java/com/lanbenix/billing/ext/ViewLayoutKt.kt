@@ -11,8 +11,12 @@ fun View.setAspectRatio(ratio: Pair<Int, Int>) {
     layoutParams = params
 }
 
+/**
+ * The one value passed here is SaleStage.closeButtonVerticalBias, documented as 0.0 top to 1.0
+ * bottom, so it sets the vertical bias.
+ */
 fun View.setHorizontalBias(bias: Float) {
     val params = layoutParams as ConstraintLayout.LayoutParams
-    params.H = bias
+    params.verticalBias = bias
     layoutParams = params
 }

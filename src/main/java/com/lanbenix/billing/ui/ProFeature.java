@@ -1,7 +1,7 @@
 package com.lanbenix.billing.ui;
 
-import f.c1_2;
-import f.v_2;
+import androidx.annotation.StringRes;
+import androidx.annotation.DrawableRes;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public final class ProFeature {
     public final int title;
     public final boolean isFree;
 
-    public ProFeature(@v_2 int icon, @c1_2 int title, boolean isFree) {
+    public ProFeature(@DrawableRes int icon, @StringRes int title, boolean isFree) {
         this.icon = icon;
         this.title = title;
         this.isFree = isFree;
@@ -41,7 +41,7 @@ public final class ProFeature {
     }
 
     @NotNull
-    public final ProFeature copy(@v_2 int icon, @c1_2 int title, boolean isFree) {
+    public final ProFeature copy(@DrawableRes int icon, @StringRes int title, boolean isFree) {
         return new ProFeature(icon, title, isFree);
     }
 

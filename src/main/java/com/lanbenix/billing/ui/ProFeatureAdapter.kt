@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanbenix.billing.ResourceIds.DrawableIds
-import com.lanbenix.billing.ext.setEndDrawableResource
+import com.lanbenix.billing.ext.setEndDrawableRes
 import app.ui.binding.HeaderBinding
 
 class ProFeatureAdapter : RecyclerView.Adapter<ProFeatureAdapter.ProFeatureItemHolder>() {
@@ -40,21 +40,21 @@ class ProFeatureAdapter : RecyclerView.Adapter<ProFeatureAdapter.ProFeatureItemH
             // first row shows the Free / Premium column headers
             if (position == 0) {
                 binding.apply {
-                    tvFree.visibility = View.VISIBLE
+                    textSecond.visibility = View.VISIBLE
                     // The header row hides both check icons and shows the column titles instead.
-                    ivFreeCheck.visibility = View.GONE
-                    tvPremium.visibility = View.VISIBLE
-                    ivPremiumCheck.visibility = View.GONE
+                    imageFirst.visibility = View.GONE
+                    textThird.visibility = View.VISIBLE
+                    imageSecond.visibility = View.GONE
                 }
             } else {
-                binding.tvFeature.apply {
+                binding.textFirst.apply {
                     text = context.getString(item.titleId)
-                    setEndDrawableResource(item.iconId)
+                    setEndDrawableRes(item.iconId)
                     isSelected = true
                     // Only non-free features swap the Free check to the unavailable icon. Free
                     // ones keep the layout's icon.
                     if (!item.isFreeFeature) {
-                        binding.ivFreeCheck.setImageResource(DrawableIds.ic_feature_unavailable)
+                        binding.imageFirst.setImageResource(DrawableIds.ic_feature_unavailable)
                     }
                 }
             }

@@ -138,10 +138,10 @@ class GiftBoxFloatingView constructor(
     private fun addAnimationView(context: Context) {
         val animationView = LottieAnimationView(context)
         SaleOffers.findActiveOffer(context).first?.let {
-            animationView.setAnimation(it.lottieAnimationRes)
+            animationView.setAnimation(it.giftBoxResId)
         }
         animationView.repeatCount = LottieDrawable.INFINITE
-        animationView.I()
+        animationView.playAnimation()
         val animationLayoutParams = LayoutParams(size, size)
         animationView.layoutParams = animationLayoutParams
         this.animationView = animationView

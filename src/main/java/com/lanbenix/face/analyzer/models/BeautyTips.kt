@@ -1,12 +1,12 @@
 package com.lanbenix.face.analyzer.models
 
 import android.os.Parcelable
-import f.v_2
-import tf.d_2
+import androidx.annotation.DrawableRes
+import kotlinx.parcelize.Parcelize
 
-@d_2
+@Parcelize
 data class BeautyTips(
     val title: String,
     val content: Array<String>,
-    @v_2 val img: Int
+    @DrawableRes val img: Int
 ) : Parcelable

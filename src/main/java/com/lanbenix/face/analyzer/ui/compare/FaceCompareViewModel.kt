@@ -92,19 +92,19 @@ class FaceCompareViewModel(private val input: BaseInput.FaceCompareInput) :
         val event = if (isImage1) saveImage1Event else  saveImage2Event
         lastSaveTime = System.currentTimeMillis()
         viewModelScope.launch(Dispatchers.Default) {
-            event.value = Result2.Processing()
+            event.postValue(Result2.Processing())
             try {
                 val bitmap = ImageUtils.viewToBitmap(resultView)
                 val imageWithBanner = ImageUtils.appendBanner(input.application, bitmap)
                 val uri = if (isImage1) ImageUtils.saveToGallery(input.application, imageWithBanner) else ImageUtils.saveTempFileUri(input.application, imageWithBanner)
                 if (uri != null) {
-                    event.value =  Result2.Success(uri)
+                    event.postValue(Result2.Success(uri))
                 } else {
-                    event.value =  Result2.Error()
+                    event.postValue(Result2.Error())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                event.value =  Result2.Error()
+                event.postValue(Result2.Error())
             }
         }
     }
@@ -262,13 +262,13 @@ class FaceCompareViewModel(private val input: BaseInput.FaceCompareInput) :
         val faceResponse = Gson().fromJson(response, DetectResponse::class.java)
         // No faces clears the token, so canCompare turns false.
         if (faceResponse.faces.isEmpty()) {
-            result.value = (Result2.Error())
+            result.postValue(Result2.Error())
             setFaceToken(isImage1, null)
             return
         }
         val landmark = faceResponse.faces[0].landmark
         val bitmapReader = BitmapFaceReader(landmark, faceResponse.faces[0].attributes.headPose, bitmap)
-        result.value = (Result2.Success(bitmapReader.annotateBitmap()))
+        result.postValue(Result2.Success(bitmapReader.drawAllLandmarks()))
         setFaceToken(isImage1, faceResponse.faces[0].faceToken)
     }
 
@@ -300,7 +300,7 @@ class FaceCompareViewModel(private val input: BaseInput.FaceCompareInput) :
         val facePPCompare = FacePPCompare(input.application)
         facePPCompare.setDetectCallback(object : DetectCallback {
             override fun detectError() {
-                compareResult.value = (Result2.Error())
+                compareResult.postValue(Result2.Error())
             }
 
             override fun detectResult(response: Response) {
@@ -315,7 +315,7 @@ class FaceCompareViewModel(private val input: BaseInput.FaceCompareInput) :
                         compareDone = true
                     }
                 } else {
-                    compareResult.value = (Result2.Error())
+                    compareResult.postValue(Result2.Error())
                 }
             }
         })

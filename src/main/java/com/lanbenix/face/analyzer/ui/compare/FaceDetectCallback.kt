@@ -16,7 +16,7 @@ class FaceDetectCallback(
     private val isImage1: Boolean
 ) : DetectCallback {
     override fun detectError() {
-        result.value = (Result2.Error())
+        result.postValue(Result2.Error())
         // Clears this slot's token so compare stays blocked.
         model.setFaceToken(isImage1, null)
     }
@@ -27,7 +27,7 @@ class FaceDetectCallback(
             val jsonResultString = String(response.content)
             model.handleDetectResponse(jsonResultString, bitmap, result, isImage1)
         } else {
-            result.value = (Result2.Error())
+            result.postValue(Result2.Error())
         }
     }
 }

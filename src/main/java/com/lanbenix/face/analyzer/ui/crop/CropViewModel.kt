@@ -9,7 +9,7 @@ import com.lanbenix.face.analyzer.base.BaseViewModel
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.KResult
+import app.reading.Result2 as KResult
 import app.face.report.ImageUtils
 
 class CropViewModel(private val input: BaseInput.CropInput) : BaseViewModel(input) {

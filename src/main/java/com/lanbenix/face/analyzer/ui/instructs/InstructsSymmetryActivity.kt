@@ -1,5 +1,6 @@
 package com.lanbenix.face.analyzer.ui.instructs
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -7,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import app.binding.InstructsSymmetryBinding
 import app.res.AppResources
+import com.lanbenix.face.analyzer.ui.symmetry.SymmetryActivity
 
 class InstructsSymmetryActivity : AppCompatActivity() {
     /**
@@ -38,6 +40,7 @@ class InstructsSymmetryActivity : AppCompatActivity() {
     }
 
     private fun onGotItClick(view: View) {
+        startActivity(Intent(this, SymmetryActivity::class.java))
         // Going through the dispatcher runs any registered back callbacks, unlike calling
         // finish().
         this.onBackPressedDispatcher.onBackPressed()

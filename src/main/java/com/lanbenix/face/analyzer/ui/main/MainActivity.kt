@@ -8,6 +8,9 @@ import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.base.BaseActivity
 import com.lanbenix.face.analyzer.base.BaseInput
 import com.lanbenix.face.analyzer.base.InputViewModelFactory
+import com.lanbenix.face.analyzer.ui.privacy.HowToUseActivity
+import com.lanbenix.face.analyzer.ui.privacy.PrivacyPolicyActivity
+import com.lanbenix.face.analyzer.ui.tips.BeautyTipsActivity
 
 /**
  * The main screen: seven feature cards and a drawer with the other screens.
@@ -49,11 +52,11 @@ class MainActivity : BaseActivity<MainScreenBinding3, MainScreenHandler>() {
             when (item.itemId) {
                 R.id.nav_short_video -> { /* nav_short_video -> */ }
                 R.id.nav_album -> { /* nav_album -> */ }
-                R.id.nav_tips -> { /* nav_tips -> */ }
+                R.id.nav_tips -> open(BeautyTipsActivity::class.java)
                 R.id.nav_pro -> { /* nav_pro -> */ }
                 R.id.nav_language -> { /* nav_language -> */ }
-                R.id.nav_how_to_use -> { /* nav_how_to_use -> */ }
-                R.id.nav_privacy -> { /* nav_privacy -> */ }
+                R.id.nav_how_to_use -> open(HowToUseActivity::class.java)
+                R.id.nav_privacy -> open(PrivacyPolicyActivity::class.java)
             }
             binding.drawerLayout.closeDrawers()
             true

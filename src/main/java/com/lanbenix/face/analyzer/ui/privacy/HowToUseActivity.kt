@@ -42,7 +42,7 @@ class HowToUseActivity : AppCompatActivity() {
 
         setupViews()
 
-        setShowInterstitialOnBackPress(this)
+        setShowInterstitialOnBackPress()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -40,7 +40,7 @@ class FaceReadingViewModel(
     private val preferences = ActivityUtils.getProPreferences(input.application)
     val result: LiveData<Result2<Map<FaceReadingType, FaceReadingResult>>>
         get() = resultState
-    val showAds = MutableLiveData(true).apply { r(!PremiumPrefs.isPremium(input.application)) }
+    val showAds = MutableLiveData(true).apply { value = (!PremiumPrefs.isPremium(input.application)) }
     val saveResult = MutableLiveData<Result2<Uri>>(Result2.Default())
     val shareResult = MutableLiveData<Result2<Uri>>(Result2.Default())
     var tabIndex = 0
@@ -56,9 +56,9 @@ class FaceReadingViewModel(
      */
     fun setShowAds(hasRewards: Boolean) {
         if (!hasRewards) {
-            showAds.r(!PremiumPrefs.isPremium(input.application))
+            showAds.value = !PremiumPrefs.isPremium(input.application)
         } else {
-            showAds.r(false)
+            showAds.value = false
         }
     }
 
@@ -67,7 +67,7 @@ class FaceReadingViewModel(
         faceLandMark: FaceLandMark,
     ) {
         imageUri = uri
-        resultState.o(Result2.Processing())
+        resultState.postValue(Result2.Processing())
         startScan()
         // startScan reloads the image from imageUri, so recycling this bitmap does not affect the
         // scan.
@@ -76,27 +76,27 @@ class FaceReadingViewModel(
 
     fun scan(uri: Uri) {
         imageUri = uri
-        resultState.o(Result2.Processing())
+        resultState.postValue(Result2.Processing())
         startScan()
     }
 
     fun startScan() {
         // Any failure to load the image or start detection is caught and reported as Error.
-        viewModelScope.launch(Dispatchers.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val bitmap: Bitmap =
                     Glide
-                        .F(input.application)
-                        .u()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .W0(true)
+                        .with(input.application)
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .load(imageUri)
-                        .V1()
+                        .submit()
                         .get()
                 detector2.setDetectCallback(
                     object : DetectCallback {
                         override fun detectError() {
-                            resultState.o(Result2.Error())
+                            resultState.postValue(Result2.Error())
                         }
 
                         override fun detectResult(response: Response) {
@@ -105,7 +105,7 @@ class FaceReadingViewModel(
                                 val content = String(response.content, Charsets.UTF_8)
                                 parseDetectResponse(content, bitmap)
                             } else {
-                                resultState.o(Result2.Error())
+                                resultState.postValue(Result2.Error())
                             }
                         }
                     },
@@ -118,7 +118,7 @@ class FaceReadingViewModel(
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                resultState.o(Result2.Error())
+                resultState.postValue(Result2.Error())
             }
         }
     }
@@ -130,11 +130,11 @@ class FaceReadingViewModel(
         val detectRes = Gson().fromJson(json, DetectResponse::class.java)
         // No face gives Error; when there are several faces, only faces[0] is read.
         if (detectRes.faces.isEmpty()) {
-            resultState.o(Result2.Error())
+            resultState.postValue(Result2.Error())
             return
         }
         // proReady is true when the pro flag is set or ads are switched off.
-        proReady = preferences.isPro() || showAds.f() == false
+        proReady = preferences.isPro() || showAds.value == false
 
         val bitmapFaceReader =
             BitmapFaceReader(
@@ -151,10 +151,10 @@ class FaceReadingViewModel(
         resultMap[FaceReadingType.EYEBROWS] = bitmapFaceReader.analyze(FaceReadingType.EYEBROWS)
         resultMap[FaceReadingType.CHIN] = bitmapFaceReader.analyze(FaceReadingType.CHIN)
         // While ads are on, the pro flag is cleared only after proReady has already read it.
-        if (showAds.f() == true) {
+        if (showAds.value == true) {
             preferences.setPro(false)
         }
-        resultState.o(Result2.Success(resultMap))
+        resultState.postValue(Result2.Success(resultMap))
     }
 
     fun shareImage(resultView: ConstraintLayout) {
@@ -178,8 +178,8 @@ class FaceReadingViewModel(
         lastClickTime = System.currentTimeMillis()
         // Share and save report on separate LiveData so their states don't overwrite each other.
         val liveData = if (share) shareResult else saveResult
-        viewModelScope.launch(Dispatchers.c()) {
-            liveData.o(Result2.Processing())
+        viewModelScope.launch(Dispatchers.IO) {
+            liveData.postValue(Result2.Processing())
             try {
                 val bitmap = ImageUtils.viewToBitmap(resultView)
                 val bitmapWithBanner = ImageUtils.appendBanner(input.application, bitmap)
@@ -197,11 +197,11 @@ class FaceReadingViewModel(
                             bitmapWithBanner,
                         )
                     }
-                if (uri != null) liveData.o(Result2.Success(uri))
-                else liveData.o(Result2.Error())
+                if (uri != null) liveData.postValue(Result2.Success(uri))
+                else liveData.postValue(Result2.Error())
             } catch (exception: Exception) {
                 exception.printStackTrace()
-                liveData.o(Result2.Error())
+                liveData.postValue(Result2.Error())
             }
         }
     }

@@ -25,7 +25,7 @@ class SymmetryImageResultsAdapter(
             // A null bitmap leaves the holder's views unchanged.
             if (bitmap == null) return
 
-            binding.imgResult.setZoomEnabled(zoomEnabled)
+            binding.touchImage.setZoomEnabled(zoomEnabled)
 
             with(binding) {
                 root.setBackgroundResource(
@@ -33,7 +33,7 @@ class SymmetryImageResultsAdapter(
                     else {
                         // The click listener is attached only when zoom is off, so in zoom mode
                         // taps never reach onItemClick.
-                        imgResult.setOnClickListener { onItemClick() }
+                        touchImage.setOnClickListener { onItemClick() }
                         R.color.bg_symmetry_result_item
                     }
                 )
@@ -41,7 +41,7 @@ class SymmetryImageResultsAdapter(
                 if (!bitmap.isRecycled) {
                     Glide.with(root)
                         .load(bitmap)
-                        .into(imgResult)
+                        .into(touchImage)
                 }
             }
         }

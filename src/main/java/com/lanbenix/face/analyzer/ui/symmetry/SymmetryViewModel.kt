@@ -93,7 +93,7 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
         }
     }
 
-    override fun onImageValid(uri: Uri, faceLandMark: FaceLandMark) {
+    override fun handleResult(uri: Uri, faceLandMark: FaceLandMark) {
         viewModelScope.launch(Dispatchers.Default) {
             mutableResult.postValue(Result2.Processing())
 
@@ -114,16 +114,16 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
                 // Rotating by the negated face angle around the nose tip levels the face, and the
                 // nose tip stays at the same pixel, so its coordinates stay valid after the
                 // rotation.
-                drawCanvas.rotate(faceLandMark.faceAngle.unaryMinus(), faceLandMark.noseTip.x , faceLandMark.noseTip.y  )
+                drawCanvas.rotate(faceLandMark.faceAngle.unaryMinus(), faceLandMark.landmark4.x , faceLandMark.landmark4.y  )
                 drawCanvas.drawBitmap(bitmapCrop, 0f, 0f, canvas)
                 drawCanvas.restore()
 
                 // Crop so that the nose tip lies on the vertical centre line
-                val offset = rotateBitmap.width - faceLandMark.noseTip.x.toInt() * 2
+                val offset = rotateBitmap.width - faceLandMark.landmark4.x.toInt() * 2
                 // Example: width 1000 with the nose at x 400 gives offset 200, keeping columns
                 // 0..800 with the middle at 400; the nose at x 600 gives offset -200, keeping
                 // columns 200..1000 with the middle at 600 - 200 = 400.
-                val middle = PointF(faceLandMark.noseTip.x + min(0, offset), faceLandMark.noseTip.y)
+                val middle = PointF(faceLandMark.landmark4.x + min(0, offset), faceLandMark.landmark4.y)
 
                 val bitmapFirst = Bitmap.createBitmap(
                     rotateBitmap,
@@ -215,8 +215,8 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
                 rotateBitmap.recycleBitmap()
                 bitmapCrop.recycleBitmap()
 
-                faceLandMark.release()
-            } catch (e: IllegalArgumentException) {
+                faceLandMark.recycleBitmap()
+            } catch (e: Exception) {
                 postError()
             }
         }
@@ -249,9 +249,9 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
     fun releaseResult() {
         ((mutableResult.value) as? Result2.Success)?.data?.let {
             mutableResult.postValue(Result2.Default())
-            it.leftSymmetryBitmap.recycleBitmap()
-            it.rightSymmetryBitmap.recycleBitmap()
-            it.originBitmap.recycleBitmap()
+            it.leftSymmetry.recycleBitmap()
+            it.rightSymmetry.recycleBitmap()
+            it.origin.recycleBitmap()
         }
     }
 
@@ -288,7 +288,7 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
             val offset = rotateBitmap.width - landmark.noseTip.x.toInt() * 2
             val middle = PointF(landmark.noseTip.x + min(0, offset), landmark.noseTip.y)
 
-            // Same centring as in onImageValid: the kept strip puts the nose tip at middle.x,
+            // Same centring as in handleResult: the kept strip puts the nose tip at middle.x,
             // which is half the strip width.
             val bitmapFirst = Bitmap.createBitmap(rotateBitmap, -min(0, offset), 0, rotateBitmap.width - abs(offset), rotateBitmap.height)
             val cropLeftBitmap = cropBitmap(bitmapFirst, 0, 0, middle.x.toInt(), bitmapFirst.height)

@@ -10,8 +10,8 @@ import com.lanbenix.face.analyzer.utils.BeautyTipsLoader
 
 class BeautyTipsViewModel(private val input: BaseInput.BeautyTipsInput) : BaseViewModel(input) {
 
-    private val mutableTips = MutableLiveData(
-        BeautyTipsLoader.getThirdBeautyTips(input.context)
+    private val mutableTips = MutableLiveData<List<BeautyTips>>(
+        BeautyTipsLoader.getThirdBeautyTips(input.application)
     )
 
     val tips: LiveData<List<BeautyTips>> = mutableTips
@@ -22,9 +22,9 @@ class BeautyTipsViewModel(private val input: BaseInput.BeautyTipsInput) : BaseVi
      */
     fun selectCategory(type: Int) {
         // The context is rewrapped with the current locale on each call, while the initial list
-        // uses input.context unwrapped.
-        val context = AppUtils.wrapContextWithLocale(input.context, AppUtils.getCurrentLocale())
-        mutableTips.o(
+        // uses input.application unwrapped.
+        val context = AppUtils.wrapContextWithLocale(input.application, AppUtils.getCurrentLocale())
+        mutableTips.setValue(
             when (type) {
                 0 -> BeautyTipsLoader.getThirdBeautyTips(context)
                 1 -> BeautyTipsLoader.getSecondBeautyTips(context)

@@ -48,17 +48,17 @@ class BeautyTipsDetailsActivity : AppCompatActivity() {
     private fun setupToolbar(tips: BeautyTips) {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let { actionBar ->
-            actionBar.c0(true)
-            actionBar.X(true)
-            actionBar.z0(tips.title)
-            actionBar.j0(Drawables.ic_back)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setTitle(tips.title)
+            actionBar.setHomeAsUpIndicator(Drawables.ic_back)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // android.R.id.home is the action bar's home item. super's result is returned either way.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.p()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         return super.onOptionsItemSelected(item)

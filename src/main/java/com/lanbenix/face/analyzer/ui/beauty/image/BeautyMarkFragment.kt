@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import app.binding.FabMenuBinding
-import state.Result
+import app.reading.Result2 as Result
 
 class BeautyMarkFragment : BaseFragment<FabMenuBinding, BeautyScanViewModel>() {
     private var listener: ImageCallback? = null
@@ -88,7 +88,7 @@ class BeautyMarkFragment : BaseFragment<FabMenuBinding, BeautyScanViewModel>() {
                         .applySchedulers()
                         .subscribe(
                                 {
-                                    viewModel.handleResultAction(binding.ctResult, false)
+                                    viewModel.saveScoreImage(binding.ctResult, false)
                                 },
                                 {}
                                   ),
@@ -97,7 +97,7 @@ class BeautyMarkFragment : BaseFragment<FabMenuBinding, BeautyScanViewModel>() {
                         .applySchedulers()
                         .subscribe(
                                 {
-                                    viewModel.handleResultAction(binding.ctResult, true)
+                                    viewModel.saveScoreImage(binding.ctResult, true)
                                 },
                                 {}
                                   )
@@ -140,3 +140,10 @@ class BeautyMarkFragment : BaseFragment<FabMenuBinding, BeautyScanViewModel>() {
         fun newInstance() = BeautyMarkFragment()
     }
 }
+
+// FabMenuBinding's views under the names this page reads them by
+private val FabMenuBinding.fabAddImage get() = fab
+private val FabMenuBinding.imgResult get() = icon
+private val FabMenuBinding.tvAddImage get() = label
+private val FabMenuBinding.logoApp get() = thumbnail
+private val FabMenuBinding.ctResult get() = contentLayout

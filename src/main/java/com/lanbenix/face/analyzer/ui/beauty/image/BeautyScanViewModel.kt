@@ -349,7 +349,7 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
         uri: Uri,
         faceLandMark: FaceLandMark
     ) {
-        faceMark?.recycle()
+        faceMark?.recycleBitmap()
         faceMark = null
         isPremium = getPrefs(input.application).isPremium
         _scoreResult.postValue(Result2.Processing())

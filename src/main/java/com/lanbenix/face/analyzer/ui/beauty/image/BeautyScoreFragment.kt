@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.binding.ProgressResultBinding
 import extensions.showOrHide
 import res.R
-import state.Result
+import app.reading.Result2 as Result
 
 class BeautyScoreFragment : BaseFragment<ProgressResultBinding, BeautyScanViewModel>() {
 
@@ -79,7 +79,7 @@ class BeautyScoreFragment : BaseFragment<ProgressResultBinding, BeautyScanViewMo
                     // Both Glide caches are skipped, so every load re-reads the source instead of
                     // reusing a cached bitmap for the same key.
                     Glide.with(this)
-                        .load(score?.image)
+                        .load(score?.bitmap)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(binding.imgResult)
@@ -91,7 +91,7 @@ class BeautyScoreFragment : BaseFragment<ProgressResultBinding, BeautyScanViewMo
 
                     // A null result leaves the previous score text and bar unchanged.
                     score?.let {
-                        updateScore(it.scoreValue)
+                        updateScore(it.score)
                     }
                 }
 
@@ -107,7 +107,7 @@ class BeautyScoreFragment : BaseFragment<ProgressResultBinding, BeautyScanViewMo
                     // An update swaps only the image and logo; the score and the add-image hint
                     // stay as they were.
                     Glide.with(this)
-                        .load(result.data?.image)
+                        .load(result.data?.bitmap)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         .apply(RequestOptions.skipMemoryCacheOf(true))
                         .into(binding.imgResult)
@@ -153,7 +153,7 @@ class BeautyScoreFragment : BaseFragment<ProgressResultBinding, BeautyScanViewMo
 
         viewModel.watermarkState.observe(this) { shouldRemove ->
             // The watch-ad prompt goes away once unlocked or for premium users
-            val shouldShowContent = shouldRemove || viewModel.isPremium()
+            val shouldShowContent = shouldRemove || viewModel.isPremium
             binding.cvWatchAd.visibility = if (shouldShowContent) GONE else VISIBLE
             binding.lottieCursor.visibility = if (shouldShowContent) GONE else VISIBLE
             binding.tvExcellent.showOrHide(shouldShowContent, INVISIBLE)
@@ -173,7 +173,7 @@ class BeautyScoreFragment : BaseFragment<ProgressResultBinding, BeautyScanViewMo
         val result = viewModel.scoreResults.value
         // The preview is offered only while an image is loaded.
         if (result is Result.Success || result is Result.Update) {
-            previewDialogFragment = PreviewResultFragment.create(true)
+            previewDialogFragment = PreviewResultFragment.newInstance(true)
             previewDialogFragment?.let {
                 if (!it.isAdded) {
                     it.show(parentFragmentManager, "PreviewResultFragment")
@@ -286,3 +286,15 @@ class BeautyScoreFragment : BaseFragment<ProgressResultBinding, BeautyScanViewMo
         }
     }
 }
+
+// ProgressResultBinding's views under the names this page reads them by
+private val ProgressResultBinding.fabAddImage get() = fab
+private val ProgressResultBinding.cvWatchAd get() = frameContainer
+private val ProgressResultBinding.imgResult get() = image
+private val ProgressResultBinding.tvAddImage get() = textOne
+private val ProgressResultBinding.logoApp get() = imageTwo
+private val ProgressResultBinding.ctContent get() = contentLayout
+private val ProgressResultBinding.ctResult get() = headerLayout
+private val ProgressResultBinding.lottieCursor get() = animation
+private val ProgressResultBinding.tvExcellent get() = textFour
+private val ProgressResultBinding.tvReview get() = textEight

@@ -27,9 +27,9 @@ import app.face.report.FaceProportionPainter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import threading.runOnMainThread
+import com.lanbenix.face.analyzer.utils.AppUtils.runOnMainThread
 
-import wd.p0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Holds one score slot per picked photo and whether any score has passed the match threshold.
@@ -75,8 +75,8 @@ class ShowdownPrepareViewModel(private val input: BaseInput.ShowdownPrepareInput
     /**
      * Scores the image into slot index. A null uri clears the slot and succeeds at once.
      */
-    fun setUri(imageUri: Uri?, index: Int): p0_2<Boolean> {
-        return p0_2.S { emitter ->
+    fun setUri(imageUri: Uri?, index: Int): Single<Boolean> {
+        return Single.create { emitter ->
             if (imageUri != null) {
                 isProcessing = true
                 // Glide's blocking get() must not run on the main thread, hence IO.

@@ -25,7 +25,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import resources.R
 import app.reading.Result2
-import tasks.runAction
 
 class ShowdownResultActivity :
     BaseActivity<ResultBinding, ShowdownResultViewModel>() {
@@ -57,14 +56,14 @@ class ShowdownResultActivity :
             Dispatchers.Main
         ) {
             delay(500)
-            runAction { stopScanning() }
+            runOnUiThread { stopScanning() }
         }
 
         observer()
     }
 
     private fun requestStoragePermission() {
-        if (hasStoragePermission(this)) {
+        if (hasStoragePermission()) {
             saveResult()
         } else {
             launcherWriteStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -79,8 +78,8 @@ class ShowdownResultActivity :
             setDisplayShowHomeEnabled(true)
             setHomeAsUpIndicator(R.drawable.ic_back)
         }
-        setStatusBarColor2(this, color = getColor(R.color.colorPrimary), isTwoSystemBarMode = false)
-        setNavigationBarColor2(this, color = getColor(R.color.colorPrimaryDark))
+        setStatusBarColor2(getColor(R.color.colorPrimary), false)
+        setNavigationBarColor2(getColor(R.color.colorPrimaryDark))
     }
 
     private fun initView() {
@@ -146,7 +145,7 @@ class ShowdownResultActivity :
                 requestStoragePermission()
             }
         } else {
-            AppUtils.showNeverAskAgainDialog(
+            AppUtils.showDialogNeverAskAgain(
                 this,
                 packageName,
                 getString(R.string.storage_permission_denied),
@@ -171,20 +170,20 @@ class ShowdownResultActivity :
                         }
                         // A Processing state has usually shown the dialog already, so it is shown
                         // only if it is not still open.
-                        if (!isShowing) show()
+                        if (!isShowing()) show()
                     }
-                    binding.lottieFirework.visibility = View.VISIBLE
+                    binding.animationA.visibility = View.VISIBLE
                 }
                 is Result2.Error -> {
                     savingDialog.apply {
-                        showSuccess()
+                        showDone().setMessage(R.string.showdown_save_failed)
                         setOnOkListener {
                         }
-                        if (!isShowing) show()
+                        if (!isShowing()) show()
                     }
-                    binding.lottieFirework.visibility = View.VISIBLE
+                    binding.animationA.visibility = View.VISIBLE
                 }
-                else -> if (savingDialog.isShowing) savingDialog.dismiss()
+                else -> if (savingDialog.isShowing()) savingDialog.dismiss()
             }
         }
 
@@ -203,24 +202,24 @@ class ShowdownResultActivity :
                         // When sharing succeeds, the share sheet is opened and the dialog is
                         // closed. A successful save instead leaves the dialog open in its done
                         // state.
-                        it.peekData()?.let { uri ->
+                        it.data.let { uri ->
                             AppUtils.shareImage(this@ShowdownResultActivity, uri)
                         }
 
-                        if (isShowing) dismiss()
+                        if (isShowing()) dismiss()
                     }
-                    binding.lottieFirework.visibility = View.VISIBLE
+                    binding.animationA.visibility = View.VISIBLE
                 }
                 is Result2.Error -> {
                     savingDialog.apply {
-                        showSuccess()
+                        showDone().setMessage(R.string.showdown_save_failed)
                         setOnOkListener {
                         }
-                        if (!isShowing) show()
+                        if (!isShowing()) show()
                     }
-                    binding.lottieFirework.visibility = View.VISIBLE
+                    binding.animationA.visibility = View.VISIBLE
                 }
-                else -> if (savingDialog.isShowing) savingDialog.dismiss()
+                else -> if (savingDialog.isShowing()) savingDialog.dismiss()
             }
         }
     }
@@ -240,13 +239,13 @@ class ShowdownResultActivity :
     }
 
     private fun showResults() {
-        binding.lottieFirework.playAnimation()
+        binding.animationA.playAnimation()
 
         binding.titleA.visibility = View.VISIBLE
         if (listResult.size == 2) {
             // display 2 result
             showTwoResults()
-        } else {
+        } else if (listResult.size > 2) {
             // display 3 result
             showThreeResults()
         }
@@ -261,13 +260,13 @@ class ShowdownResultActivity :
     private fun saveResultImage() {
         // The firework is hidden before the result view is passed on, and shown again when the
         // save or share ends.
-        binding.lottieFirework.visibility = View.GONE
-        viewModel.saveImage(binding.result)
+        binding.animationA.visibility = View.GONE
+        viewModel.saveImage(binding.bottomLayout)
     }
 
     private fun shareResult() {
-        binding.lottieFirework.visibility = View.GONE
-        viewModel.shareImage(binding.result)
+        binding.animationA.visibility = View.GONE
+        viewModel.shareImage(binding.bottomLayout)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
