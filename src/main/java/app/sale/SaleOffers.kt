@@ -2,7 +2,7 @@ package app.sale
 
 import android.content.Context
 import android.graphics.Color
-import app.prefs.PremiumPrefs
+import premium.PremiumPrefs
 import com.lanbenix.billing.ResourceIds
 import com.lanbenix.billing.ext.endOfDayMillis
 import com.lanbenix.billing.ext.startOfDayMillis

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
-import com.android.billingclient.api.w_2
+import com.android.billingclient.api.ProductDetails
 import com.lanbenix.billing.ProductDetailsStore
 import com.lanbenix.billing.R
 import com.lanbenix.billing.ext.buildSalePriceSpans
@@ -25,7 +25,7 @@ import app.ui.binding.TimerBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import prefs.PremiumPrefs
+import premium.PremiumPrefs
 import app.sale.SaleOffers
 import app.sale.SaleStage
 
@@ -54,8 +54,8 @@ class DiscountDialog(
     }
 
     private fun bindSaleStage(activeStage: SaleStage, remainingMillis: Long) {
-        setHorizontalBias(binding.btnClose, activeStage.closeButtonVerticalBias)
-        setAspectRatio(binding.clContent, activeStage.backgroundRatio)
+        binding.closeImage.setHorizontalBias(activeStage.closeButtonVerticalBias)
+        binding.timerLayout.setAspectRatio(activeStage.backgroundRatio)
         binding.actionButton.setBackgroundResource(activeStage.buttonBuyBackgroundResId)
         binding.timerView.setCellBackground(activeStage.timerDigitBackgroundResId)
         binding.timerView.setTextColors(
@@ -66,7 +66,7 @@ class DiscountDialog(
         val requestManager = Glide.with(context)
         requestManager.load(activeStage.backgroundResId).into(binding.shieldImage)
         requestManager.load(activeStage.offImageResId).into(binding.clockImage)
-        requestManager.load(activeStage.closeButtonResId).into(binding.btnClose)
+        requestManager.load(activeStage.closeButtonResId).into(binding.closeImage)
 
         binding.timerLabel.setTextColor(activeStage.mainTextColor)
         binding.detailText.setTextColor(activeStage.mainTextColor)
@@ -82,12 +82,12 @@ class DiscountDialog(
         val tvPrivacy = context.getString(R.string.lb_privacy_policy)
         val legalText = context.getString(R.string.legal_text, tvTerms, tvPrivacy)
         val spannedText = makeLegalLinks(
-            fullText = legalText,
-            termsText = tvTerms,
-            privacyText = tvPrivacy,
-            textColor = activeStage.secondaryTextColor,
-            onTermsClick = { context.openTerms() },
-            onPrivacyClick = { context.openPrivacyPolicy() }
+            text = legalText,
+            tvTerms = tvTerms,
+            tvPrivacy = tvPrivacy,
+            linkColor = activeStage.secondaryTextColor,
+            onOpenTerms = { context.openTerms() },
+            onOpenPrivacyPolicy = { context.openPrivacyPolicy() }
         )
         binding.subtitleText1.text = spannedText
         // Without this movement method the terms and privacy spans would not respond to taps.
@@ -120,6 +120,10 @@ class DiscountDialog(
         }
     }
 
+    fun isShowing(): Boolean = dialog?.isShowing == true
+
+    fun dismiss() = dismissDialog()
+
     private fun showDialog() {
         dialogBuilder?.let {
             // The root is set on the builder only once. Later shows reuse it.
@@ -138,7 +142,7 @@ class DiscountDialog(
             // Buying leaves the dialog open. Closing it is left to the caller.
             purchaseCallback.invoke()
         }
-        binding.btnClose.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             // The callback runs even when dismissDialog skips the dismiss.
             userDismissCallback.invoke()
             dismissDialog()
@@ -192,8 +196,7 @@ class DiscountDialog(
 
     fun bindDefaultPrice() {
         val (normalPrice, salePrice, saleInfo) = Triple("\$39.99", "\$19.99", Pair(19_000_000L, "USD"))
-        val (normalText, saleText) = buildSalePriceSpans(
-            context,
+        val (normalText, saleText) = context.buildSalePriceSpans(
             normalPrice,
             salePrice,
             saleInfo
@@ -202,7 +205,7 @@ class DiscountDialog(
         binding.subtitleText3.text = saleText
     }
 
-    private fun bindProductDetails(productDetails: Map<String, w_2>) {
+    private fun bindProductDetails(productDetails: Map<String, ProductDetails>) {
         val detail = productDetails[productId]
         detail?.let { pd ->
             val (saleFormatted, normalFormatted) = pd.priceParts()
@@ -210,8 +213,7 @@ class DiscountDialog(
             // Prices are replaced only when an intro offer exists. Otherwise the existing texts
             // stay.
             if (saleInfo != null) {
-                val (normalText, saleText) = buildSalePriceSpans(
-                    context,
+                val (normalText, saleText) = context.buildSalePriceSpans(
                     normalFormatted,
                     saleFormatted,
                     saleInfo

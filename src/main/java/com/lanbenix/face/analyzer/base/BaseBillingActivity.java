@@ -18,13 +18,13 @@ import com.lanbenix.billing.billing.BillingListener;
 import com.lanbenix.billing.dialog.DiscountDialog;
 import com.lanbenix.face.analyzer.extension.ActivityUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import preferences.PremiumPrefs;
+import premium.PremiumPrefs;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,14 +33,14 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import reactive.CompletionObserver;
-import reactive.SingleResult;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Single;
 
-import rxandroid.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for screens that sell premium. It receives billing callbacks as the BillingListener and
@@ -172,10 +172,10 @@ public abstract class BaseBillingActivity<T extends ViewBinding, V extends BaseV
         // are shown only as toasts.
         this.billingLifeCycle
                 .consumeAll()
-                .subscribeOn(Schedulers.e())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new CompletionObserver() {
+                        new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 Toast.makeText(BaseBillingActivity.this, "Consuming...", Toast.LENGTH_SHORT).show();
@@ -248,11 +248,11 @@ public abstract class BaseBillingActivity<T extends ViewBinding, V extends BaseV
         }
     }
 
-    public SingleResult<ProductDetails> queryPurchase(String productType, String productId) {
+    public Single<ProductDetails> queryPurchase(String productType, String productId) {
         return billingLifeCycle.queryProductDetails(productType, productId);
     }
 
-    public SingleResult<List<ProductDetails>> queryProductDetailsList(List<String> ids, String type) {
+    public Single<List<ProductDetails>> queryProductDetailsList(List<String> ids, String type) {
         return billingLifeCycle.queryProductDetailsList(ids, type);
     }
 
@@ -272,7 +272,7 @@ public abstract class BaseBillingActivity<T extends ViewBinding, V extends BaseV
         return billingLifeCycle.hasSubscription();
     }
 
-    private void launchPurchase(final ProductDetails selectedProductDetails) {
+    protected void launchPurchase(final ProductDetails selectedProductDetails) {
         // Nothing happens when the details are null, for example when the product is not in
         // BillingCache.
         if (selectedProductDetails != null) {

@@ -10,7 +10,8 @@ import com.lanbenix.face.analyzer.ui.celebrity.prepare.CompareCelebrityPrepareVi
 import com.lanbenix.face.analyzer.ui.celebrity.result.CompareCelebrityResultViewModel
 import com.lanbenix.face.analyzer.ui.compare.FaceCompareViewModel
 import com.lanbenix.face.analyzer.ui.crop.CropViewModel
-import com.lanbenix.face.analyzer.ui.main.MainViewModel
+import com.lanbenix.face.analyzer.ui.main.MainScreenHandler
+import com.lanbenix.face.analyzer.ui.purchase.PurchaseViewModel
 import com.lanbenix.face.analyzer.ui.reading.FaceReadingViewModel
 import com.lanbenix.face.analyzer.ui.showdown.prepare.ShowdownPrepareViewModel
 import com.lanbenix.face.analyzer.ui.showdown.result.ShowdownResultViewModel
@@ -32,10 +33,10 @@ class InputViewModelFactory(private val input: BaseInput) : ViewModelProvider.Fa
         // isAssignableFrom is also true when modelClass is a supertype of the listed class, so
         // asking for a shared supertype returns the first listed match; branch order matters.
         when {
-            modelClass.isAssignableFrom(MainViewModel::class.java) -> {
+            modelClass.isAssignableFrom(MainScreenHandler::class.java) -> {
                 // A mismatched input fails here with ClassCastException, not the
                 // IllegalArgumentException below.
-                return MainViewModel(input as BaseInput.MainInput) as T
+                return MainScreenHandler(input as BaseInput.MainInput) as T
             }
             modelClass.isAssignableFrom(BeautyScanViewModel::class.java) -> {
                 return BeautyScanViewModel(input as BaseInput.BeautyScanInput) as T
@@ -81,6 +82,9 @@ class InputViewModelFactory(private val input: BaseInput) : ViewModelProvider.Fa
             }
             modelClass.isAssignableFrom(VideosViewModel::class.java) -> {
                 return VideosViewModel(input as BaseInput.BeautyScanInput) as T
+            }
+            modelClass.isAssignableFrom(PurchaseViewModel::class.java) -> {
+                return PurchaseViewModel(input) as T
             }
             else -> {
                 // Reached for any ViewModel class not listed above.

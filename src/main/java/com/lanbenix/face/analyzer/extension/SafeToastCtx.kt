@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import timber.log.Timber
 import kotlin.LazyThreadSafetyMode
 
 class SafeToastCtx(ctx: Context) : ContextWrapper(ctx) {
@@ -40,7 +41,7 @@ class SafeToastCtx(ctx: Context) : ContextWrapper(ctx) {
             try {
                 base.addView(view, params)
             } catch (e: WindowManager.BadTokenException) {
-                uh.b_2.a.H("SafeToast").d("Couldn't add Toast to WindowManager")
+                Timber.tag("SafeToast").d("Couldn't add Toast to WindowManager")
             }
         }
     }

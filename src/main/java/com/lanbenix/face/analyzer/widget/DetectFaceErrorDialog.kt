@@ -80,7 +80,7 @@ class DetectFaceErrorDialog(context: Context) {
      * just returns this.
      */
     fun setRetryAction(onOk: () -> Unit): DetectFaceErrorDialog {
-        rootView?.findViewById<TextView>(AppResources.Ids.btnCancel)?.apply {
+        rootView?.findViewById<TextView>(AppResources.Ids.btnConfirm)?.apply {
             setOnClickListener {
                 onOk.invoke()
                 dismiss()
@@ -90,7 +90,7 @@ class DetectFaceErrorDialog(context: Context) {
     }
 
     fun setCancelAction(onOk: () -> Unit): DetectFaceErrorDialog {
-        rootView?.findViewById<TextView>(AppResources.Ids.btnConfirm)?.apply {
+        rootView?.findViewById<TextView>(AppResources.Ids.btnCancel)?.apply {
             setOnClickListener {
                 onOk.invoke()
                 dismiss()

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.lanbenix.adsmodule.AdManager
+import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.adsmodule.AdsConstant
 import com.lanbenix.billing.ui.ProFeature
 import com.lanbenix.billing.ui.YearlyPurchaseActivity
@@ -102,7 +102,7 @@ class GetProActivity : YearlyPurchaseActivity() {
             if (!ActivityUtils.isPremium(this)) {
                 // finish runs in the ad callback, so the screen stays open until the ad flow calls
                 // back.
-                AdManager.getInstance().showInterstitialAd(this) {
+                AdsManager.getInstance().showInterstitialAd(this) {
                     finish()
                 }
             } else {

@@ -58,9 +58,11 @@ class FaceReadingActivity : BaseActivity<ListTabsBinding, FaceReadingViewModel>(
                 viewModel.tabIndex = position
             }
         })
-        viewModel.result.observe(this) { pages.state = it }
-        // A reading is open when pro was set before it was read or a rewarded ad switched ads off.
-        viewModel.showAds.observe(this) { showAds -> pages.unlocked = viewModel.proReady || !showAds }
+        viewModel.result.observe(this) {
+            pages.state = it
+            showLock()
+        }
+        viewModel.showAds.observe(this) { showLock() }
         viewModel.saveResult.observe(this) {
             when (it) {
                 is Result2.Success -> toast(R.string.reading_saved)
@@ -82,7 +84,7 @@ class FaceReadingActivity : BaseActivity<ListTabsBinding, FaceReadingViewModel>(
         // loaded; otherwise every photo passes and the cloud scan is started here.
         val modelLoaded = viewModel.isModelLoaded()
         pages.state = Result2.Processing()
-        viewModel.addDisposables(
+        disposables.add(
             viewModel.checkImageValid(uri)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -94,6 +96,11 @@ class FaceReadingActivity : BaseActivity<ListTabsBinding, FaceReadingViewModel>(
                     pages.state = Result2.Error()
                 })
         )
+    }
+
+    /** A reading is open when pro was set before it was read, or a rewarded ad switched ads off. */
+    private fun showLock() {
+        pages.unlocked = viewModel.proReady || viewModel.showAds.value == false
     }
 
     private fun watchAd() {

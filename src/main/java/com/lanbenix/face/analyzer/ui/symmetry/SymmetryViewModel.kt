@@ -114,7 +114,7 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
                 // Rotating by the negated face angle around the nose tip levels the face, and the
                 // nose tip stays at the same pixel, so its coordinates stay valid after the
                 // rotation.
-                drawCanvas.rotate(faceLandMark.faceAngle.unaryMinus(), faceLandMark.landmark4.x , faceLandMark.landmark4.y  )
+                drawCanvas.rotate(faceLandMark.getFaceAngle().unaryMinus(), faceLandMark.landmark4.x , faceLandMark.landmark4.y  )
                 drawCanvas.drawBitmap(bitmapCrop, 0f, 0f, canvas)
                 drawCanvas.restore()
 
@@ -194,12 +194,12 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
                     bitmapFirst,
                     leftBitmap,
                     rightBitmap,
-                    faceLandMark.overallSymmetry,
-                    faceLandMark.symmetryRatio,
-                    faceLandMark.faceWidthRatio,
-                    faceLandMark.overallScore,
-                    faceLandMark.eyeScore,
-                    faceLandMark.noseBridgeRatio
+                    faceLandMark.getOverallSymmetry(),
+                    faceLandMark.getSymmetryRatio(),
+                    faceLandMark.getFaceWidthRatio(),
+                    faceLandMark.getOverallScore(),
+                    faceLandMark.getEyeScore(),
+                    faceLandMark.getNoseBridgeRatio()
                 )
 
                 mutableResult.postValue(Result2.Success(symmetryResult))

@@ -8,7 +8,7 @@ import com.lanbenix.face.analyzer.base.BaseInput
 import com.lanbenix.face.analyzer.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.KResult
+import app.reading.Result2 as KResult
 import app.face.report.ImageUtils
 
 /**
