@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanbenix.adsmodule.MyBannerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import app.ui.binding.HeaderBinding;
 import res.R;
 
 /**

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,6 +67,10 @@ public final class BannerToolbarBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    /** The "Got it" button that closes the instructions. */
+    @NonNull
+    public final Button btnGotIt;
+
     @NonNull
     public final TextView titleText;
 
@@ -75,7 +80,7 @@ public final class BannerToolbarBinding implements ViewBinding {
      */
     public BannerToolbarBinding(@NonNull ConstraintLayout root, @NonNull MyBannerView banner, @NonNull Barrier barrier, @NonNull TextView titleText, @NonNull ImageView imageOne, @NonNull ImageView imageTwo,
                                  @NonNull ImageView imageThree, @NonNull ImageView imageFour, @NonNull LinearLayout layoutOne, @NonNull LinearLayout layoutTwo, @NonNull LinearLayout layoutThree,
-                                 @NonNull Toolbar toolbar, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree) {
+                                 @NonNull Toolbar toolbar, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull Button btnGotIt) {
         this.root = root;
         this.banner = banner;
         this.barrier = barrier;
@@ -88,6 +93,7 @@ public final class BannerToolbarBinding implements ViewBinding {
         this.layoutTwo = layoutTwo;
         this.layoutThree = layoutThree;
         this.toolbar = toolbar;
+        this.btnGotIt = btnGotIt;
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;
@@ -174,7 +180,11 @@ public final class BannerToolbarBinding implements ViewBinding {
                                                             if (textThree != null) {
                                                                 // rootView must be a ConstraintLayout. Arguments of
                                                                 // equal type can be swapped without a compile error.
-                                                                return new BannerToolbarBinding((ConstraintLayout) rootView, banner, barrier, titleText, imageOne, imageTwo, imageThree, imageFour, layoutOne, layoutTwo, layoutThree, toolbar, textOne, textTwo, textThree);
+                                                                id = AppResources.Ids.btnGotIt;
+                                                                Button btnGotIt = ViewBindings.findChildViewById(rootView, id);
+                                                                if (btnGotIt != null) {
+                                                                    return new BannerToolbarBinding((ConstraintLayout) rootView, banner, barrier, titleText, imageOne, imageTwo, imageThree, imageFour, layoutOne, layoutTwo, layoutThree, toolbar, textOne, textTwo, textThree, btnGotIt);
+                                                                }
                                                             }
                                                         }
                                                     }

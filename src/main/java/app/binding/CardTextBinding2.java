@@ -48,7 +48,7 @@ public final class CardTextBinding2 implements ViewBinding {
 
     @NonNull
     public static CardTextBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(AppResources.Layouts.cardText, viewGroup, false);
+        View inflate = layoutInflater.inflate(AppResources.Layouts.cardText2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +21,8 @@ import app.res.AppResources;
 
 /**
  * Typed references to the views of the symmetry instructions layout: banner, title, toolbar, four
- * symmetry items, and three image/layout pairs. Only bind checks that every one exists.
+ * symmetry items, three image/layout pairs and the "Got it" button. Only bind checks that every
+ * one exists.
  */
 public final class InstructsSymmetryBinding implements ViewBinding {
     @NonNull
@@ -62,12 +64,16 @@ public final class InstructsSymmetryBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    /** The "Got it" button that closes the instructions. */
+    @NonNull
+    public final Button btnGotIt;
+
     @NonNull
     public final TextView title;
 
     public InstructsSymmetryBinding(@NonNull LinearLayout root, @NonNull MyBannerView banner, @NonNull TextView title, @NonNull ItemInstructsSymmetry symmetryOne, @NonNull ItemInstructsSymmetry symmetryTwo,
                                      @NonNull ItemInstructsSymmetry symmetryThree, @NonNull ItemInstructsSymmetry symmetryFour, @NonNull ImageView imageOne, @NonNull ImageView imageTwo,
-                                     @NonNull ImageView imageThree, @NonNull LinearLayout layoutOne, @NonNull LinearLayout layoutTwo, @NonNull LinearLayout layoutThree, @NonNull Toolbar toolbar) {
+                                     @NonNull ImageView imageThree, @NonNull LinearLayout layoutOne, @NonNull LinearLayout layoutTwo, @NonNull LinearLayout layoutThree, @NonNull Toolbar toolbar, @NonNull Button btnGotIt) {
         this.root = root;
         this.banner = banner;
         this.title = title;
@@ -82,6 +88,7 @@ public final class InstructsSymmetryBinding implements ViewBinding {
         this.layoutTwo = layoutTwo;
         this.layoutThree = layoutThree;
         this.toolbar = toolbar;
+        this.btnGotIt = btnGotIt;
     }
 
     @NonNull
@@ -110,7 +117,7 @@ public final class InstructsSymmetryBinding implements ViewBinding {
 
     @NonNull
     public static InstructsSymmetryBinding bind(@NonNull View rootView) {
-        // The lookups run in a fixed order, banner first and toolbar last. id keeps the one being
+        // The lookups run in a fixed order, banner first and btnGotIt last. id keeps the one being
         // checked, so only the first missing view is reported, and later views are never searched.
         int id;
         id = AppResources.Ids.banner;
@@ -157,7 +164,11 @@ public final class InstructsSymmetryBinding implements ViewBinding {
                                                             // rootView must be a LinearLayout. Many arguments
                                                             // share a type, so swapping two of them still
                                                             // compiles and binds the wrong views.
-                                                            return new InstructsSymmetryBinding((LinearLayout) rootView, banner, title, symmetryOne, symmetryTwo, symmetryThree, symmetryFour, imageOne, imageTwo, imageThree, layoutOne, layoutTwo, layoutThree, toolbar);
+                                                            id = AppResources.Ids.btnGotIt;
+                                                            Button btnGotIt = ViewBindings.findChildViewById(rootView, id);
+                                                            if (btnGotIt != null) {
+                                                                return new InstructsSymmetryBinding((LinearLayout) rootView, banner, title, symmetryOne, symmetryTwo, symmetryThree, symmetryFour, imageOne, imageTwo, imageThree, layoutOne, layoutTwo, layoutThree, toolbar, btnGotIt);
+                                                            }
                                                         }
                                                     }
                                                 }

@@ -21,6 +21,7 @@ import com.lanbenix.adsmodule.MyCollapsibleBannerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.res.AppResources;
+import app.ui.binding.HeaderBinding;
 
 /**
  * Binds the mainScreen layout: a RelativeLayout root with seventeen required children.

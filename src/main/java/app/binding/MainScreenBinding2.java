@@ -21,6 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import app.res.AppResources;
+import app.ui.binding.HeaderBinding;
 
 /**
  * Holds typed references to the mainScreen2 views. Every field is non-null because bind builds an

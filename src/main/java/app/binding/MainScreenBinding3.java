@@ -21,7 +21,7 @@ import com.google.android.material.navigation.NavigationView;
 import app.res.AppResources;
 
 /**
- * Binding for the mainScreen layout: the root plus 28 child views, all required. A missing one
+ * Binding for the mainScreen3 layout: the root plus 28 child views, all required. A missing one
  * stops bind() with an exception naming its id.
  */
 public final class MainScreenBinding3 implements ViewBinding {
@@ -147,7 +147,7 @@ public final class MainScreenBinding3 implements ViewBinding {
     public static MainScreenBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the inflated view, not parent, is returned; parent is still used
         // to build the root's LayoutParams.
-        View root = inflater.inflate(AppResources.Layouts.mainScreen, parent, false);
+        View root = inflater.inflate(AppResources.Layouts.mainScreen3, parent, false);
         // A null parent with attachToParent true throws a NullPointerException here.
         if (attachToParent) {
             parent.addView(root);

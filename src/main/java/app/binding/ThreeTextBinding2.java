@@ -68,7 +68,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
      */
     @NonNull
     public static ThreeTextBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(AppResources.Layouts.threeText, viewGroup, false);
+        View inflate = layoutInflater.inflate(AppResources.Layouts.threeText2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

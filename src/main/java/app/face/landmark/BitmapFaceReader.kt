@@ -15,14 +15,14 @@ import kotlin.math.PI
 import kotlin.math.acos
 import kotlin.math.cos
 import kotlin.math.sqrt
-import uh.b_2
+import timber.log.Timber
 
 class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitmap: Bitmap) {
     @JvmField
     val tag: String = "BitmapFaceReading"
     /**
-     * One Paint is shared by every draw method, and each changes its style or stroke width in
-     * place, so how a drawing looks depends on which draw calls ran before it.
+     * One Paint is shared by every draw method, and each changes its style in place, so how a
+     * drawing looks depends on which draw calls ran before it.
      */
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     init {
@@ -172,9 +172,9 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
      */
     fun drawJawline(canvas: Canvas, landMark: LandMark) {
         paint.style = Paint.Style.STROKE
-        // Doubles the current width rather than setting it, so each further call on the same
-        // reader draws thicker again: 2 px becomes 4, then 8.
-        paint.strokeWidth = paint.strokeWidth*2
+        // Drawn twice as thick as the current width, which is restored afterwards.
+        val width = paint.strokeWidth
+        paint.strokeWidth = width*2
         val pathChin = Path()
         pathChin.moveTo(landMark.contourLeft6.x, landMark.contourLeft6.y)
         pathChin.lineTo(landMark.contourLeft7.x, landMark.contourLeft7.y)
@@ -186,6 +186,7 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
         pathChin.lineTo(landMark.contourRight7.x, landMark.contourRight7.y)
         pathChin.lineTo(landMark.contourRight6.x, landMark.contourRight6.y)
         canvas.drawPath(pathChin,paint)
+        paint.strokeWidth = width
     }
 
     fun drawLandmarkPoints(canvas: Canvas, landMark: LandMark, radius:Float){
@@ -211,12 +212,12 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
         canvas.drawCircle(landMark.leftEyeBottom.x,landMark.leftEyeBottom.y,radius,paint)
         canvas.drawCircle(landMark.leftEyeCenter.x,landMark.leftEyeCenter.y,radius,paint)
         canvas.drawCircle(landMark.leftEyeLeftCorner.x,landMark.leftEyeLeftCorner.y,radius,paint)
-        canvas.drawCircle(landMark.leftEyebrowLowerLeftQuarter.x,landMark.leftEyebrowLowerLeftQuarter.y,radius,paint)
+        canvas.drawCircle(landMark.leftEyeLowerLeftQuarter.x,landMark.leftEyeLowerLeftQuarter.y,radius,paint)
         canvas.drawCircle(landMark.leftEyeLowerRightQuarter.x,landMark.leftEyeLowerRightQuarter.y,radius,paint)
         canvas.drawCircle(landMark.leftEyePupil.x,landMark.leftEyePupil.y,radius,paint)
-        canvas.drawCircle(landMark.leftEyebrowRightCorner.x,landMark.leftEyebrowRightCorner.y,radius,paint)
+        canvas.drawCircle(landMark.leftEyeRightCorner.x,landMark.leftEyeRightCorner.y,radius,paint)
         canvas.drawCircle(landMark.leftEyeTop.x,landMark.leftEyeTop.y,radius,paint)
-        canvas.drawCircle(landMark.leftEyebrowUpperLeftQuarter.x,landMark.leftEyebrowUpperLeftQuarter.y,radius,paint)
+        canvas.drawCircle(landMark.leftEyeUpperLeftQuarter.x,landMark.leftEyeUpperLeftQuarter.y,radius,paint)
         canvas.drawCircle(landMark.leftEyeUpperRightQuarter.x,landMark.leftEyeUpperRightQuarter.y,radius,paint)
         canvas.drawCircle(landMark.leftEyebrowLeftCorner.x,landMark.leftEyebrowLeftCorner.y,radius,paint)
         canvas.drawCircle(landMark.leftEyebrowLowerLeftQuarter.x,landMark.leftEyebrowLowerLeftQuarter.y,radius,paint)
@@ -284,7 +285,7 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
             RectF(
                 landMark.leftEyeLeftCorner.x,
                 landMark.leftEyeCenter.y - leftHeight,
-                landMark.leftEyebrowRightCorner.x,
+                landMark.leftEyeRightCorner.x,
                 landMark.leftEyeCenter.y + leftHeight,
             ),
             paint
@@ -338,9 +339,9 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
      */
     fun drawFaceContour(canvas: Canvas, landMark: LandMark) {
         paint.style = Paint.Style.STROKE
-        // Same compounding as in drawJawline: the width doubles on every call instead of being
-        // set.
-        paint.setStrokeWidth(paint.strokeWidth*2)
+        // Twice as thick as the current width, as in drawJawline.
+        val width = paint.strokeWidth
+        paint.setStrokeWidth(width*2)
         val path = Path()
         path.moveTo(landMark.contourLeft1.x, landMark.contourLeft1.y)
         path.lineTo(landMark.contourLeft2.x, landMark.contourLeft2.y)
@@ -362,6 +363,7 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
         path.lineTo(landMark.contourRight2.x, landMark.contourRight2.y)
         path.lineTo(landMark.contourRight1.x, landMark.contourRight1.y)
         canvas.drawPath(path,paint)
+        paint.strokeWidth = width
     }
 
     /**
@@ -447,8 +449,6 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
             drawMouthBox(canvas, landMark)
             drawNoseBox(canvas, landMark)
             drawEyebrowPaths(canvas, landMark)
-            // Runs last because it doubles the stroke width, which would otherwise thicken the
-            // boxes and brow paths too.
             drawFaceContour(canvas, landMark)
             mutableBitmap
         } catch (e: OutOfMemoryError) {
@@ -584,7 +584,7 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
         // Faces whose corrected height is over 1.29 times the cheek width resolve to 5 or 2 here
         // and never reach the later tests.
         if (pitchCorrectedFaceHeight() / yawAdjustedCheekWidth() > 1.29) {
-            return if (landMark.getActeageFace() / (pitchCorrectedFaceHeight() / 1.5) * yawCorrectedFaceWidth() > 0.81) 5 else 2
+            return if (landMark.getActeageFace() / (pitchCorrectedFaceHeight() / 1.5 * yawCorrectedFaceWidth()) > 0.81) 5 else 2
         }
         // Fill ratio of the face: face area over a rectangle of corrected height and width.
         // Dividing by 1.5 undoes the factor in pitchCorrectedFaceHeight. An area of 36000 with
@@ -614,31 +614,31 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
             // The stroke here is faceWidth / 100, 2.5 times what drawAllLandmarks uses; a 500 px
             // face gives 5 px.
             paint.strokeWidth = faceWidth/100
-            b_2.H(tag).a("getHeightLeftEye: "+landMark.getHeightLeftEye())
-            b_2.H(tag).a("getWidthLeftEye: "+landMark.getWidthLeftEye())
-            b_2.H(tag).a("getHeightRightEye: "+landMark.getHeightRightEye())
-            b_2.H(tag).a("getWidthRightEye: "+landMark.getWidthRightEye())
-            b_2.H(tag).a("getHeightMouth: "+landMark.getHeightMouth())
-            b_2.H(tag).a("getWidthMouth: "+landMark.getWidthMouth())
-            b_2.H(tag).a("getHeightNose: "+landMark.getHeightNose())
-            b_2.H(tag).a("getWidthNose: "+landMark.getWidthNose())
-            b_2.H(tag).a("-------------getActeageFace: "+landMark.getActeageFace())
-            b_2.H(tag).a("-------------getAcreageLeftEye: "+landMark.getAcreageLeftEye())
-            b_2.H(tag).a("-------------getAcreageRightEye: "+landMark.getAcreageRightEye())
-            b_2.H(tag).a("-------------getAcreageNose: "+landMark.getAcreageNose())
-            b_2.H(tag).a("-------------getAcreageMouth: "+landMark.getAcreageMouth())
-            b_2.H(tag).a("-------------getAcreageForeHead: "+landMark.getAcreageForeHead())
-            b_2.H(tag).a("-------------getAcreageChin: "+landMark.getAcreageChin())
-            b_2.H(tag).a("-------------getAcreageEyeBrows: "+landMark.getAcreageEyeBrows())
+            Timber.tag(tag).d("getHeightLeftEye: "+landMark.getHeightLeftEye())
+            Timber.tag(tag).d("getWidthLeftEye: "+landMark.getWidthLeftEye())
+            Timber.tag(tag).d("getHeightRightEye: "+landMark.getHeightRightEye())
+            Timber.tag(tag).d("getWidthRightEye: "+landMark.getWidthRightEye())
+            Timber.tag(tag).d("getHeightMouth: "+landMark.getHeightMouth())
+            Timber.tag(tag).d("getWidthMouth: "+landMark.getWidthMouth())
+            Timber.tag(tag).d("getHeightNose: "+landMark.getHeightNose())
+            Timber.tag(tag).d("getWidthNose: "+landMark.getWidthNose())
+            Timber.tag(tag).d("-------------getActeageFace: "+landMark.getActeageFace())
+            Timber.tag(tag).d("-------------getAcreageLeftEye: "+landMark.getAcreageLeftEye())
+            Timber.tag(tag).d("-------------getAcreageRightEye: "+landMark.getAcreageRightEye())
+            Timber.tag(tag).d("-------------getAcreageNose: "+landMark.getAcreageNose())
+            Timber.tag(tag).d("-------------getAcreageMouth: "+landMark.getAcreageMouth())
+            Timber.tag(tag).d("-------------getAcreageForeHead: "+landMark.getAcreageForeHead())
+            Timber.tag(tag).d("-------------getAcreageChin: "+landMark.getAcreageChin())
+            Timber.tag(tag).d("-------------getAcreageEyeBrows: "+landMark.getAcreageEyeBrows())
             // Each logged value is face area divided by part area, so a larger number means a
             // smaller part, and a zero part area logs infinity.
-            b_2.H(tag).a("getAcreageLeftEye/Face= "+(landMark.getActeageFace()/landMark.getAcreageLeftEye()))
-            b_2.H(tag).a("getAcreageRightEye/Face= "+(landMark.getActeageFace()/landMark.getAcreageRightEye()))
-            b_2.H(tag).a("getAcreageNose/Face= "+(landMark.getActeageFace()/landMark.getAcreageNose()))
-            b_2.H(tag).a("getAcreageMouth/Face= "+(landMark.getActeageFace()/landMark.getAcreageMouth()))
-            b_2.H(tag).a("getAcreageForeHead/Face= "+(landMark.getActeageFace()/landMark.getAcreageForeHead()))
-            b_2.H(tag).a("getAcreageChin/Face= "+(landMark.getActeageFace()/landMark.getAcreageChin()))
-            b_2.H(tag).a("getAcreageEyeBrows/Face= "+(landMark.getActeageFace()/landMark.getAcreageEyeBrows()))
+            Timber.tag(tag).d("getAcreageLeftEye/Face= "+(landMark.getActeageFace()/landMark.getAcreageLeftEye()))
+            Timber.tag(tag).d("getAcreageRightEye/Face= "+(landMark.getActeageFace()/landMark.getAcreageRightEye()))
+            Timber.tag(tag).d("getAcreageNose/Face= "+(landMark.getActeageFace()/landMark.getAcreageNose()))
+            Timber.tag(tag).d("getAcreageMouth/Face= "+(landMark.getActeageFace()/landMark.getAcreageMouth()))
+            Timber.tag(tag).d("getAcreageForeHead/Face= "+(landMark.getActeageFace()/landMark.getAcreageForeHead()))
+            Timber.tag(tag).d("getAcreageChin/Face= "+(landMark.getActeageFace()/landMark.getAcreageChin()))
+            Timber.tag(tag).d("getAcreageEyeBrows/Face= "+(landMark.getActeageFace()/landMark.getAcreageEyeBrows()))
 
             when (type) {
                 FaceReadingType.FACE -> {

@@ -12,8 +12,8 @@ import android.graphics.Rect
 import android.net.Uri
 import com.lanbenix.face.analyzer.extension.recycleBitmap
 import com.lanbenix.face.analyzer.models.LandMark
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.Locale
 import kotlin.math.abs
 
@@ -771,9 +771,9 @@ class FaceProportionPainter(
         // Any failure is printed and turns into a null result. This includes a null load or copy
         // result hitting !!.
         try {
-            val decode1: Bitmap? = b_2.F(context).u().b(bitmapUri).y(
-                h_2.b
-            ).W0(true).V1().get()
+            val decode1: Bitmap? = Glide.with(context).asBitmap().load(bitmapUri).diskCacheStrategy(
+                DiskCacheStrategy.NONE
+            ).skipMemoryCache(true).submit().get()
             val decode = decode1!!
             // Canvas needs a mutable bitmap, so the image is copied as mutable ARGB_8888 before
             // decode goes to recycleBitmap. decode is not touched after that.

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbenix.billing.ResourceIds;
 
-import f.NonNull;
-import f.Nullable;
-import m9.ViewBinding;
-import m9.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the subscription layout, resolved once by ID. All fields are public and

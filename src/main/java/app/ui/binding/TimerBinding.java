@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanbenix.billing.ResourceIds;
 import com.lanbenix.billing.view.TimerView;
 
-import f.NonNull;
-import f.Nullable;
-import m9.ViewBinding;
-import m9.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the timer layout. Unlike the other bindings every view is required, and the

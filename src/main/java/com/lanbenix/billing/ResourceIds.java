@@ -12,6 +12,10 @@ public final class ResourceIds {
     public static int a = 2131886084;
 
     public static int b = 2131886085;
+
+    // Readable names the code reads, numbered by aapt from this package's generated R.
+    public static int christmasGiftBox = com.lanbenix.billing.R.raw.christmasGiftBox;
+    public static int giftBox = com.lanbenix.billing.R.raw.giftBox;
   }
 
   public static final class ColorIds {
@@ -177,6 +181,23 @@ public final class ResourceIds {
     public static int J = 2131231341;
 
     public static int K = 2131231342;
+
+    // Readable names the code reads, numbered by aapt from this package's generated R.
+    public static int blackFridayBackground = com.lanbenix.billing.R.drawable.blackFridayBackground;
+    public static int blackFridayOffImage = com.lanbenix.billing.R.drawable.blackFridayOffImage;
+    public static int buyButtonBackground = com.lanbenix.billing.R.drawable.buyButtonBackground;
+    public static int christmasBackground = com.lanbenix.billing.R.drawable.christmasBackground;
+    public static int christmasOffImage = com.lanbenix.billing.R.drawable.christmasOffImage;
+    public static int closeButton = com.lanbenix.billing.R.drawable.closeButton;
+    public static int ic_close = com.lanbenix.billing.R.drawable.ic_close;
+    public static int ic_feature_unavailable = com.lanbenix.billing.R.drawable.ic_feature_unavailable;
+    public static int limitedOfferBackground = com.lanbenix.billing.R.drawable.limitedOfferBackground;
+    public static int newYearBackground = com.lanbenix.billing.R.drawable.newYearBackground;
+    public static int newYearBuyButtonBackground = com.lanbenix.billing.R.drawable.newYearBuyButtonBackground;
+    public static int newYearCloseButton = com.lanbenix.billing.R.drawable.newYearCloseButton;
+    public static int newYearOffImage = com.lanbenix.billing.R.drawable.newYearOffImage;
+    public static int newYearTimerDigitBackground = com.lanbenix.billing.R.drawable.newYearTimerDigitBackground;
+    public static int timerDigitBackground = com.lanbenix.billing.R.drawable.timerDigitBackground;
   }
 
   /**
@@ -322,6 +343,77 @@ public final class ResourceIds {
     public static int p0 = 2131362796;
 
     public static int q0 = 2131362809;
+
+    // Readable names the code reads, numbered by aapt from this package's generated R.
+    public static int actionButton = com.lanbenix.billing.R.id.actionButton;
+    public static int bannerImage = com.lanbenix.billing.R.id.bannerImage;
+    public static int barrier = com.lanbenix.billing.R.id.barrier;
+    public static int checkImage = com.lanbenix.billing.R.id.checkImage;
+    public static int choiceGroup = com.lanbenix.billing.R.id.choiceGroup;
+    public static int clockImage = com.lanbenix.billing.R.id.clockImage;
+    public static int closeButton = com.lanbenix.billing.R.id.closeButton;
+    public static int closeImage = com.lanbenix.billing.R.id.closeImage;
+    public static int contentBinding = com.lanbenix.billing.R.id.contentBinding;
+    public static int detailText = com.lanbenix.billing.R.id.detailText;
+    public static int dividerView = com.lanbenix.billing.R.id.dividerView;
+    public static int featureLayout = com.lanbenix.billing.R.id.featureLayout;
+    public static int firstRadio = com.lanbenix.billing.R.id.firstRadio;
+    public static int footerText = com.lanbenix.billing.R.id.footerText;
+    public static int frameLeft = com.lanbenix.billing.R.id.frameLeft;
+    public static int frameRight = com.lanbenix.billing.R.id.frameRight;
+    public static int guideline = com.lanbenix.billing.R.id.guideline;
+    public static int headerLayout = com.lanbenix.billing.R.id.headerLayout;
+    public static int imageFirst = com.lanbenix.billing.R.id.imageFirst;
+    public static int imageSecond = com.lanbenix.billing.R.id.imageSecond;
+    public static int labelText1 = com.lanbenix.billing.R.id.labelText1;
+    public static int labelText2 = com.lanbenix.billing.R.id.labelText2;
+    public static int labelText3 = com.lanbenix.billing.R.id.labelText3;
+    public static int labelText5 = com.lanbenix.billing.R.id.labelText5;
+    public static int labelText6 = com.lanbenix.billing.R.id.labelText6;
+    public static int layoutFirst = com.lanbenix.billing.R.id.layoutFirst;
+    public static int layoutFourth = com.lanbenix.billing.R.id.layoutFourth;
+    public static int layoutSecond = com.lanbenix.billing.R.id.layoutSecond;
+    public static int layoutThird = com.lanbenix.billing.R.id.layoutThird;
+    public static int linearContainer = com.lanbenix.billing.R.id.linearContainer;
+    public static int logoImage = com.lanbenix.billing.R.id.logoImage;
+    public static int periodText = com.lanbenix.billing.R.id.periodText;
+    public static int planList = com.lanbenix.billing.R.id.planList;
+    public static int priceText = com.lanbenix.billing.R.id.priceText;
+    public static int privacyText = com.lanbenix.billing.R.id.privacyText;
+    public static int progressBar = com.lanbenix.billing.R.id.progressBar;
+    public static int purchaseButton = com.lanbenix.billing.R.id.purchaseButton;
+    public static int scrollContainer = com.lanbenix.billing.R.id.scrollContainer;
+    public static int secondRadio = com.lanbenix.billing.R.id.secondRadio;
+    public static int shieldImage = com.lanbenix.billing.R.id.shieldImage;
+    public static int statusText = com.lanbenix.billing.R.id.statusText;
+    public static int subtitleText1 = com.lanbenix.billing.R.id.subtitleText1;
+    public static int subtitleText2 = com.lanbenix.billing.R.id.subtitleText2;
+    public static int subtitleText3 = com.lanbenix.billing.R.id.subtitleText3;
+    public static int subtitleText4 = com.lanbenix.billing.R.id.subtitleText4;
+    public static int termsText = com.lanbenix.billing.R.id.termsText;
+    public static int textEight = com.lanbenix.billing.R.id.textEight;
+    public static int textEleven = com.lanbenix.billing.R.id.textEleven;
+    public static int textFifteen = com.lanbenix.billing.R.id.textFifteen;
+    public static int textFirst = com.lanbenix.billing.R.id.textFirst;
+    public static int textFive = com.lanbenix.billing.R.id.textFive;
+    public static int textFour = com.lanbenix.billing.R.id.textFour;
+    public static int textFourteen = com.lanbenix.billing.R.id.textFourteen;
+    public static int textNine = com.lanbenix.billing.R.id.textNine;
+    public static int textOne = com.lanbenix.billing.R.id.textOne;
+    public static int textSecond = com.lanbenix.billing.R.id.textSecond;
+    public static int textSeven = com.lanbenix.billing.R.id.textSeven;
+    public static int textSix = com.lanbenix.billing.R.id.textSix;
+    public static int textTen = com.lanbenix.billing.R.id.textTen;
+    public static int textThird = com.lanbenix.billing.R.id.textThird;
+    public static int textThirteen = com.lanbenix.billing.R.id.textThirteen;
+    public static int textThree = com.lanbenix.billing.R.id.textThree;
+    public static int textTwelve = com.lanbenix.billing.R.id.textTwelve;
+    public static int textTwo = com.lanbenix.billing.R.id.textTwo;
+    public static int timerLayout = com.lanbenix.billing.R.id.timerLayout;
+    public static int timerView = com.lanbenix.billing.R.id.timerView;
+    public static int titleText = com.lanbenix.billing.R.id.titleText;
+    public static int toggleSwitch = com.lanbenix.billing.R.id.toggleSwitch;
+    public static int trialText = com.lanbenix.billing.R.id.trialText;
   }
 
   public static final class IntegerIds {
@@ -344,6 +436,15 @@ public final class ResourceIds {
     public static int e = 2131558466;
 
     public static int f = 2131558467;
+
+    // Readable names the code reads, numbered by aapt from this package's generated R.
+    public static int content = com.lanbenix.billing.R.layout.content;
+    public static int detail = com.lanbenix.billing.R.layout.detail;
+    public static int header = com.lanbenix.billing.R.layout.header;
+    public static int progress = com.lanbenix.billing.R.layout.progress;
+    public static int settings = com.lanbenix.billing.R.layout.settings;
+    public static int subscription = com.lanbenix.billing.R.layout.subscription;
+    public static int timer = com.lanbenix.billing.R.layout.timer;
   }
 
   public static final class StringIds {
@@ -443,6 +544,14 @@ public final class ResourceIds {
     public static int U = 2131953041;
 
     public static int V = 2131953057;
+
+    // Readable names the code reads, numbered by aapt from this package's generated R.
+    public static int bl_free_trial_days = com.lanbenix.billing.R.string.bl_free_trial_days;
+    public static int bl_original_price = com.lanbenix.billing.R.string.bl_original_price;
+    public static int bl_price_per_week = com.lanbenix.billing.R.string.bl_price_per_week;
+    public static int bl_price_weekly_trial_then = com.lanbenix.billing.R.string.bl_price_weekly_trial_then;
+    public static int bl_sale_price_yearly = com.lanbenix.billing.R.string.bl_sale_price_yearly;
+    public static int bl_year = com.lanbenix.billing.R.string.bl_year;
   }
 
   public static final class StyleIds {

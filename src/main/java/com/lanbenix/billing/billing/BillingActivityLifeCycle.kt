@@ -72,11 +72,11 @@ class BillingActivityLifeCycle(
 
     fun isConnected(): Boolean = billingClient.isReady
 
-    override fun onBillingSetupFinished(billingResult: BillingResult) {
-        val listener = billingListener ?: return
+    override fun onBillingSetupFinished(billingResult: BillingResult) = activity.runOnUiThread {
+        val listener = billingListener ?: return@runOnUiThread
         if (billingResult.responseCode != BillingResponseCode.OK) {
             listener.onBillingError(billingResult.responseCode, billingResult.debugMessage)
-            return
+            return@runOnUiThread
         }
         listener.onBillingReady()
         loadProductDetails(listener.getSubscriptionIds(), ProductType.SUBS)

@@ -106,10 +106,10 @@ abstract class YearlyPurchaseActivity : AppCompatActivity(), PurchasesUpdatedLis
         super.onDestroy()
     }
 
-    override fun onBillingSetupFinished(billingResult: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) = runOnUiThread {
         if (billingResult.responseCode != BillingResponseCode.OK) {
             onBillingError(billingResult.responseCode, billingResult.debugMessage)
-            return
+            return@runOnUiThread
         }
         queryDetails(getSubscriptionIds(), ProductType.SUBS)
         queryDetails(getInAppProductIds(), ProductType.INAPP)

@@ -1,6 +1,7 @@
 package com.lanbenix.billing.view
 
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -49,17 +50,17 @@ class TimerView @JvmOverloads constructor(
         separators.forEach { it.setTextColor(secondaryColor) }
     }
 
-    /** Counts durationMs down to zero, once a second, then calls onFinish. */
+    /** Counts durationMs down to zero, changing on each whole second, then calls onFinish. */
     fun startTimer(durationMs: Long, scope: CoroutineScope, onFinish: () -> Unit, onTick: (Long) -> Unit) {
         job?.cancel()
-        val end = System.currentTimeMillis() + durationMs
+        val end = SystemClock.elapsedRealtime() + durationMs
         job = scope.launch {
             var left = durationMs
             while (left > 0) {
                 show(left)
                 onTick(left)
-                delay(minOf(left, 1000L - left % 1000L))
-                left = end - System.currentTimeMillis()
+                delay(if (left % 1000L == 0L) 1000L else left % 1000L)
+                left = end - SystemClock.elapsedRealtime()
             }
             show(0)
             onFinish()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import com.lanbenix.face.analyzer.faceplusplus.ApiKeys
 import premium.PremiumPrefs
 
 object ActivityUtils {
@@ -28,6 +29,10 @@ object ActivityUtils {
 
     @JvmStatic
     fun isPremium(context: Context): Boolean = PremiumPrefs.isPremium(context)
+
+    /** The Face++ key pairs, from the setting that ApiKeys describes. */
+    @JvmStatic
+    fun getApiKeys(context: Context): ApiKeys = ApiKeys.from(context)
 
     @JvmStatic
     fun getProPreferences(context: Context): ProPreferences = ProPreferences(context)

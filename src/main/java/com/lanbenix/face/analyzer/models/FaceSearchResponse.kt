@@ -1,5 +1,7 @@
 package com.lanbenix.face.analyzer.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Adds 10 and caps at 99. For example, 85.5 gives 95.5, and anything from 89 up gives 99.
  */
@@ -10,3 +12,12 @@ fun FaceResult.getConfidence() : Double {
     }
     return value
 }
+
+/** The Face++ search reply: the closest faces of the face set, best first. */
+data class FaceSearchResponse(val results: List<FaceResult>?)
+
+data class FaceResult(
+    @SerializedName("face_token") val faceToken: String,
+    @SerializedName("user_id") val userId: String?,
+    val confidence: Double
+)

@@ -93,6 +93,11 @@ class PairViewRecorder : MediaRecorder {
         super.reset()
     }
 
+    override fun setOnErrorListener(listener: OnErrorListener?) {
+        super.setOnErrorListener(listener)
+        errorListener = listener
+    }
+
     override fun setInputSurface(surface: Surface) {
         super.setInputSurface(surface)
         this.inputSurface = surface

@@ -10,7 +10,9 @@ import com.lanbenix.face.analyzer.base.BaseInput
 import com.lanbenix.face.analyzer.base.InputViewModelFactory
 import com.lanbenix.face.analyzer.ui.privacy.HowToUseActivity
 import com.lanbenix.face.analyzer.ui.privacy.PrivacyPolicyActivity
+import com.lanbenix.face.analyzer.ui.purchase.GetProActivity
 import com.lanbenix.face.analyzer.ui.tips.BeautyTipsActivity
+import com.lanbenix.languagepicker.activity.LanguagePickerActivity
 
 /**
  * The main screen: seven feature cards and a drawer with the other screens.
@@ -53,8 +55,8 @@ class MainActivity : BaseActivity<MainScreenBinding3, MainScreenHandler>() {
                 R.id.nav_short_video -> { /* nav_short_video -> */ }
                 R.id.nav_album -> { /* nav_album -> */ }
                 R.id.nav_tips -> open(BeautyTipsActivity::class.java)
-                R.id.nav_pro -> { /* nav_pro -> */ }
-                R.id.nav_language -> { /* nav_language -> */ }
+                R.id.nav_pro -> { /* nav_pro -> */ open(GetProActivity::class.java) }
+                R.id.nav_language -> { /* nav_language -> */ open(LanguagePickerActivity::class.java) }
                 R.id.nav_how_to_use -> open(HowToUseActivity::class.java)
                 R.id.nav_privacy -> open(PrivacyPolicyActivity::class.java)
             }

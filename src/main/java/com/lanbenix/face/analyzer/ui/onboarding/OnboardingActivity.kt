@@ -18,7 +18,7 @@ class OnboardingActivity : AppCompatActivity() {
         setContentView(binding.root)
         val adapter = OnboardingAdapter()
         binding.viewPager.adapter = adapter
-        binding.dotsIndicator.attachTo(binding.viewPager)
+        binding.dotsIndicator.setViewPager2(binding.viewPager)
         binding.image.setOnClickListener {
             val next = binding.viewPager.currentItem + 1
             if (next < adapter.itemCount) {

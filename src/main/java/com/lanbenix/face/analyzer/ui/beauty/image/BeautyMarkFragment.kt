@@ -77,6 +77,7 @@ class BeautyMarkFragment : BaseFragment<FabMenuBinding, BeautyScanViewModel>() {
                             binding.tvAddImage.isVisible = true
                             binding.logoApp.isGone = true
                         }
+                        else -> {}
                     }
                 }
                                                )

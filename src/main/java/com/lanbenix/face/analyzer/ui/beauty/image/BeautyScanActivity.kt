@@ -23,7 +23,6 @@ import com.lanbenix.face.analyzer.ui.crop.CropActivity
 import com.lanbenix.face.analyzer.utils.AppUtils
 import com.lanbenix.face.analyzer.widget.DetectFaceErrorDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Beauty score of a photo: the score page and the marks page in a pager. A photo is picked,
@@ -31,8 +30,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * page to the gallery or shares it.
  */
 class BeautyScanActivity : BaseActivity<NativeAdScreenBinding, BeautyScanViewModel>(), ImageCallback {
-
-    private val disposables = CompositeDisposable()
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { startCrop(it) }
@@ -151,10 +148,5 @@ class BeautyScanActivity : BaseActivity<NativeAdScreenBinding, BeautyScanViewMod
             else -> return super.onOptionsItemSelected(item)
         }
         return true
-    }
-
-    override fun onDestroy() {
-        disposables.dispose()
-        super.onDestroy()
     }
 }

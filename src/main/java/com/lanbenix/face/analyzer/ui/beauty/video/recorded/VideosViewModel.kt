@@ -49,10 +49,10 @@ class VideosViewModel(private val input: BaseInput.BeautyScanInput) : BaseViewMo
     fun deleteDaftVideo() {
         viewModelScope.launch(Dispatchers.IO) {
             // App-private folder, separate from the public videoDir.
-            val videoDir = File(input.context.filesDir, "video")
+            val videoDir = File(input.application.filesDir, "video")
             if (videoDir.exists()) {
                 runCatching {
-                    val files = FileUtils.listFile(videoDir)
+                    val files = FileUtils.listFilesOnly(videoDir)
                     for (file in files) {
                         if (file.exists()) {
                             file.delete()
@@ -81,7 +81,7 @@ class VideosViewModel(private val input: BaseInput.BeautyScanInput) : BaseViewMo
 
     fun loadVideos() {
         // Without storage permission the list is neither cleared nor posted.
-        if (input.context.hasStoragePermission()) {
+        if (input.application.hasStoragePermission()) {
             // Snapshot of the previous contents, posted alongside the new list so observers get
             // both.
             val old = videos.toList()
@@ -90,7 +90,7 @@ class VideosViewModel(private val input: BaseInput.BeautyScanInput) : BaseViewMo
                 if (!videoDir.exists()) {
                     videoDir.mkdirs()
                 }
-                FileUtils.listFile(videoDir)
+                FileUtils.listFilesOnly(videoDir)
                     .sortedByDescending { it.lastModified() }
                     .forEach { file ->
                         runCatching {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanbenix.face.analyzer.base.BaseViewModel
-import com.lanbenix.face.analyzer.base.ViewModelFactory
+import com.lanbenix.face.analyzer.base.BaseInput
 import com.lanbenix.face.analyzer.extension.getFitMatrix
 import com.lanbenix.face.analyzer.extension.hasStoragePermission
 import com.lanbenix.face.analyzer.extension.recycleBitmap
@@ -26,9 +26,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.video.landmark.FaceLandmarkerHelper
-import landmarker.timeEnumFromIndex
+import app.video.landmark.timeEnumFromIndex
 
-class ShortVideoViewModel(private val input: ViewModelFactory.BeautyScanInput) :
+class ShortVideoViewModel(private val input: BaseInput.BeautyScanInput) :
     BaseViewModel(input),
     FaceLandmarkerHelper.FaceLandmarkerListener {
 
@@ -130,9 +130,9 @@ class ShortVideoViewModel(private val input: ViewModelFactory.BeautyScanInput) :
         }
         lastClickTime = System.currentTimeMillis()
         // The stage delays after recorder.start() add up to 100 + 4000 + 9100 = 13200 ms, so this
-        // makes the whole recording last about duration.millis. With millis of 20000, SHOW_SCORE
+        // makes the whole recording last about duration.durationMillis. With 20000, SHOW_SCORE
         // lasts 6800 ms. A negative value makes delay() return at once.
-        val scoreDuration = duration.millis - 13200L
+        val scoreDuration = duration.durationMillis - 13200L
         if (!prepareRecorder()) {
             return
         }
@@ -188,7 +188,7 @@ class ShortVideoViewModel(private val input: ViewModelFactory.BeautyScanInput) :
     }
 
     override fun onResults(resultBundle: FaceLandmarkerHelper.ResultBundle) {
-        val faceLandmarkerResult = resultBundle.faceLandmarkerResult
+        val faceLandmarkerResult = resultBundle.result
         val listTmp = mutableListOf<List<NormalizedLandmark>>()
         // A null result leaves the list empty, so observers see no faces.
         faceLandmarkerResult.faceLandmarks()?.forEach { fl -> listTmp.add(fl) }

@@ -1,0 +1,4 @@
+package com.lanbenix.face.analyzer.models
+
+/** Body of the skin-analysis reply: {"result": {...}}. */
+data class SkinResponse(val result: SkinAnalysisResult)
