@@ -2507,6 +2507,7 @@ public final class AppResources {
         public static int seconds_format = app.res.R.string.seconds_format;
         public static int select = app.res.R.string.select;
         public static int selected_count = app.res.R.string.selected_count;
+        public static int settings = app.res.R.string.settings;
         public static int skin_spot_none_title = app.res.R.string.skin_spot_none_title;
         public static int skin_spot_tips = app.res.R.string.skin_spot_tips;
         public static int skin_spot_title = app.res.R.string.skin_spot_title;

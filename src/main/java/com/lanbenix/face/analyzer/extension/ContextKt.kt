@@ -70,6 +70,7 @@ fun Context.hasStoragePermission(): Boolean = AppUtils.isAtLeastR() ||
         listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     )
 
+@JvmName("hasStoragePermissionOf")
 fun hasStoragePermission(context: Context): Boolean = context.hasStoragePermission()
 
 /**

@@ -198,9 +198,10 @@ class LandMark(
         return (distance(contourLeft1, contourRight1) * abs(noseContourLowerMiddle.y - browY)).toDouble()
     }
 
-    /** The chin below the straight line from contourLeft7 to contourRight7. */
+    /** The chin: from the bottom of the lower lip out to contour7 on each side, round the chin. */
     fun getAcreageChin(): Double = area(
-        contourLeft7, contourLeft8, contourLeft9, contourChin, contourRight9, contourRight8, contourRight7
+        mouthLowerLipBottom, contourLeft7, contourLeft8, contourLeft9, contourChin, contourRight9, contourRight8,
+        contourRight7
     )
 
     fun getAcreageEyeBrows(): Double = area(

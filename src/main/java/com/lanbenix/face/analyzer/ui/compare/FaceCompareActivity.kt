@@ -108,7 +108,7 @@ class FaceCompareActivity : BaseActivity<CollapsibleBannerLayoutBinding, FaceCom
 
     /** Above the 1e-5 threshold the faces are very likely one person, above 1e-3 possibly. */
     private fun verdict(compare: Compare): Int {
-        val thresholds = compare.thresholds
+        val thresholds = compare.thresholds.orEmpty()
         return when {
             compare.confidence >= (thresholds["1e-5"] ?: 0f) -> R.string.compare_same
             compare.confidence >= (thresholds["1e-3"] ?: 0f) -> R.string.compare_maybe

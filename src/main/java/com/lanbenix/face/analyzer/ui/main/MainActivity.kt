@@ -8,9 +8,16 @@ import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.base.BaseActivity
 import com.lanbenix.face.analyzer.base.BaseInput
 import com.lanbenix.face.analyzer.base.InputViewModelFactory
+import com.lanbenix.face.analyzer.ui.beauty.image.BeautyScanActivity
+import com.lanbenix.face.analyzer.ui.beauty.video.recorded.AlbumVideosActivity
+import com.lanbenix.face.analyzer.ui.beauty.video.recorder.ShortVideoActivity
+import com.lanbenix.face.analyzer.ui.compare.FaceCompareActivity
+import com.lanbenix.face.analyzer.ui.instructs.InstructsSymmetryActivity
 import com.lanbenix.face.analyzer.ui.privacy.HowToUseActivity
 import com.lanbenix.face.analyzer.ui.privacy.PrivacyPolicyActivity
 import com.lanbenix.face.analyzer.ui.purchase.GetProActivity
+import com.lanbenix.face.analyzer.ui.reading.FaceReadingActivity
+import com.lanbenix.face.analyzer.ui.showdown.prepare.ShowdownPrepareActivity
 import com.lanbenix.face.analyzer.ui.tips.BeautyTipsActivity
 import com.lanbenix.languagepicker.activity.LanguagePickerActivity
 
@@ -42,18 +49,18 @@ class MainActivity : BaseActivity<MainScreenBinding3, MainScreenHandler>() {
             R.string.main_showdown
         )
         labels.forEachIndexed { index, label -> label.setText(names[index]) }
-        binding.card1.setOnClickListener { /* card1 -> */ }
-        binding.card2.setOnClickListener { /* card2 -> */ }
-        binding.card3.setOnClickListener { /* card3 -> */ }
+        binding.card1.setOnClickListener { open(BeautyScanActivity::class.java) }
+        binding.card2.setOnClickListener { open(FaceReadingActivity::class.java) }
+        binding.card3.setOnClickListener { /* card3 -> */ open(InstructsSymmetryActivity::class.java) }
         binding.card4.setOnClickListener { /* card4 -> */ }
-        binding.card5.setOnClickListener { /* card5 -> */ }
+        binding.card5.setOnClickListener { open(FaceCompareActivity::class.java) }
         binding.card6.setOnClickListener { /* card6 -> */ }
-        binding.card7.setOnClickListener { /* card7 -> */ }
+        binding.card7.setOnClickListener { /* card7 -> */ open(ShowdownPrepareActivity::class.java) }
         binding.navigationView.inflateMenu(R.menu.main_drawer)
         binding.navigationView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
-                R.id.nav_short_video -> { /* nav_short_video -> */ }
-                R.id.nav_album -> { /* nav_album -> */ }
+                R.id.nav_short_video -> { /* nav_short_video -> */ open(ShortVideoActivity::class.java) }
+                R.id.nav_album -> { /* nav_album -> */ open(AlbumVideosActivity::class.java) }
                 R.id.nav_tips -> open(BeautyTipsActivity::class.java)
                 R.id.nav_pro -> { /* nav_pro -> */ open(GetProActivity::class.java) }
                 R.id.nav_language -> { /* nav_language -> */ open(LanguagePickerActivity::class.java) }

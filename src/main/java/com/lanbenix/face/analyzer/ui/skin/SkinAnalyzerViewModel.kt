@@ -26,14 +26,14 @@ import kotlinx.coroutines.launch
 class SkinAnalyzerViewModel(private val input: BaseInput.BeautyScanInput) :
     BaseDetectViewMode(input) {
     private val repository = SkinApi()
-    private val resultData = MutableLiveData<Result2<SkinResponse>>(Result2.Default())
-    private val resultLiveData: LiveData<Result2<SkinResponse>> = resultData
+    private val resultData = MutableLiveData<Result2<SkinResponse?>>(Result2.Default())
+    private val resultLiveData: LiveData<Result2<SkinResponse?>> = resultData
     /**
      * Read once at construction from the stored premium flag.
      */
     private var locked: Boolean = !input.application.userPrefs().isPremium()
     private var unlocked = false
-    val result: LiveData<Result2<SkinResponse>>
+    val result: LiveData<Result2<SkinResponse?>>
         get() = resultLiveData
 
     fun isLocked() = locked

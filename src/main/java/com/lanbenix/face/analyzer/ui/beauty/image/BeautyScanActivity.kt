@@ -56,7 +56,7 @@ class BeautyScanActivity : BaseActivity<NativeAdScreenBinding, BeautyScanViewMod
         supportActionBar?.setTitle(R.string.main_beauty_score)
         binding.pager.offscreenPageLimit = 1
         binding.pager.adapter = BeautyPagerAdapter(supportFragmentManager, lifecycle)
-        binding.pageIndicator.attachTo(binding.pager)
+        binding.pageIndicator.setViewPager2(binding.pager)
 
         viewModel.scoreImageUri.observe(this) {
             if (it is Result2.Success || it is Result2.Error) {
@@ -104,6 +104,7 @@ class BeautyScanActivity : BaseActivity<NativeAdScreenBinding, BeautyScanViewMod
         DetectFaceErrorDialog.create(this)
             .resetContent()
             .setSubtitle(getString(if (manyFaces) R.string.beauty_many_faces else R.string.beauty_no_face))
+            .setTitle(getString(R.string.beauty_try_again))
             .setRetryAction { onResult() }
             .setCancelAction {}
             .show()

@@ -16,11 +16,11 @@ import com.lanbenix.face.analyzer.ui.celebrity.model.CelebrityResult
 import com.lanbenix.face.analyzer.ui.celebrity.model.Country
 import com.lanbenix.face.analyzer.utils.StringUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import target.ContentBinding
-import transition.ImageTransition
 
 class CelebritiesAdapter(
     private val listCelebrity: List<CelebrityResult>
@@ -33,19 +33,19 @@ class CelebritiesAdapter(
         fun bind(celebrity: Celebrity) {
             // Shown on every bind because a recycled holder may still have it hidden from an
             // earlier load.
-            binding.lottieLoading.visibility = View.VISIBLE
-            binding.labelFourth.text = celebrity.name
+            binding.congrat.visibility = View.VISIBLE
+            binding.text4.text = celebrity.name
             val context = binding.root.context
-            binding.labelFirst.text = buildCareerText(context, celebrity)
-            binding.labelThird.text = formatDate(StringUtils.parseDate(celebrity.dateOfBirth))
+            binding.text1.text = buildCareerText(context, celebrity)
+            binding.text3.text = formatDate(StringUtils.parseDate(celebrity.dateOfBirth))
 
             // A country name with no matching enum entry leaves the label empty.
             val countryEnum = Country.entries.find { it.name == celebrity.country }
-            binding.labelSecond.text = countryEnum?.let { binding.root.context.getString(it.title) }.orEmpty()
+            binding.text2.text = countryEnum?.let { binding.root.context.getString(it.title) }.orEmpty()
 
             // Reset first so a recycled view doesn't keep showing the previous item's image while
             // this one loads.
-            binding.imgFace.setImageResource(AppResources.Colors.placeholder)
+            binding.avatar.setImageResource(AppResources.Colors.placeholder)
             Glide.with(binding.root)
                 .asBitmap()
                 .load(CelebrityStore.getImageUrl(celebrity))
@@ -53,20 +53,20 @@ class CelebritiesAdapter(
         }
 
         // Shows the loaded bitmap at the size the placeholder had.
-        private inner class BitmapTarget(private val binding: ResultCardBinding) : ContentBinding<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+        private inner class BitmapTarget(private val binding: ResultCardBinding) : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // Bounds are read before setImageBitmap so they reflect the view's size while the
                 // placeholder is still set.
                 val bounds = Rect()
-                binding.imgFace.getDrawingRect(bounds)
-                binding.imgFace.setImageBitmap(resource)
-                binding.lottieLoading.visibility = View.GONE
+                binding.avatar.getDrawingRect(bounds)
+                binding.avatar.setImageBitmap(resource)
+                binding.congrat.visibility = View.GONE
                 // Fixing width and height here keeps the view from resizing to the bitmap's own
                 // dimensions.
-                val lp = binding.imgFace.layoutParams
+                val lp = binding.avatar.layoutParams
                 lp.width = bounds.width()
                 lp.height = bounds.height()
-                binding.imgFace.layoutParams = lp
+                binding.avatar.layoutParams = lp
             }
 
             override fun onLoadCleared(placeholder: Drawable?) = Unit
