@@ -87,7 +87,7 @@ public final class RuleTable {
      * 467, so any point array looked up with both ends must hold at least 468 entries. An array of
      * 467 fails on pairs such as (342, 467).
      */
-    @NotNull public static final List<Pair<Integer, Integer>> pairs = CollectionsKt.listOf(
+    @NotNull public static final List<Pair<Integer, Integer>> pairs = CollectionsKt.<Pair<Integer, Integer>>listOf(
             new Pair<>(54, 103), new Pair<>(103, 67), new Pair<>(109, 67), new Pair<>(109, 10), new Pair<>(338, 10), new Pair<>(338, 297), new Pair<>(332, 297), new Pair<>(332, 284),
             new Pair<>(333, 284), new Pair<>(333, 332), new Pair<>(333, 297), new Pair<>(333, 299), new Pair<>(297, 299), new Pair<>(337, 299), new Pair<>(337, 338), new Pair<>(337, 297),
             new Pair<>(337, 151), new Pair<>(338, 151), new Pair<>(10, 151), new Pair<>(109, 151), new Pair<>(108, 151), new Pair<>(108, 109), new Pair<>(108, 67), new Pair<>(108, 69),

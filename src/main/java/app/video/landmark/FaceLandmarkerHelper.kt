@@ -76,9 +76,12 @@ class FaceLandmarkerHelper(
         } catch (e: RuntimeException) {
             // Retry once with the CPU delegate
             e.printStackTrace()
-            // The CPU delegate has already failed, so stop here to end the retry recursion.
-            // faceLandmarker stays null and detection calls do nothing.
-            if (delegate == Delegate.CPU) return
+            // The CPU delegate has already failed, so stop here to end the retry recursion and report
+            // the init failure. faceLandmarker stays null and detection calls do nothing.
+            if (delegate == Delegate.CPU) {
+                listener.onError("Face LandMarker failed to initialize. See error logs for " + "details", 1)
+                return
+            }
             delegate = Delegate.CPU
             // Clears any landmarker left from the failed attempt before retrying on CPU.
             close()
