@@ -244,7 +244,7 @@ public final class FaceFinder {
             for (float[] a : blobs) {
                 for (float[] b : blobs) {
                     float dist = b[1] - a[1];
-                    if (dist < 0.2f * bw || dist > 0.75f * bw || Math.abs(a[2] - b[2]) > 0.25f * dist) continue;
+                    if (dist < 0.2f * bw || dist > 0.75f * bw || Math.abs(a[2] - b[2]) > 0.45f * dist) continue;
                     float size = a[0] + b[0];
                     float cy = (a[2] + b[2]) / 2;
                     boolean better = best == null || size > best[0] && cy >= best[1] - 0.04f * bh
@@ -257,7 +257,7 @@ public final class FaceFinder {
                 }
             }
             if (best == null) return null;
-            float eyeDist = bestR[1] - bestL[1];
+            float eyeDist = (float) Math.hypot(bestR[1] - bestL[1], bestR[2] - bestL[2]);
             float eyeX = (bestL[1] + bestR[1]) / 2, eyeY = best[1];
 
             // Mouth: the largest dark or red blob below the eyes, near the middle.
@@ -281,21 +281,41 @@ public final class FaceFinder {
             for (float[] n : noses) if (nose == null || n[0] > nose[0]) nose = n;
             float noseOffset = nose != null ? (nose[1] - eyeX) / eyeDist : 0;
 
-            // Chin: below the mouth the region narrows to the chin (or to the neck).
-            int eyeRow = Math.min(y1, Math.max(y0, Math.round(eyeY)));
-            int faceWidth = spanR[eyeRow] - spanL[eyeRow] + 1;
-            int minWidth = Integer.MAX_VALUE;
-            for (int r = Math.round(mouthY) + 1; r <= y1; r++) minWidth = Math.min(minWidth, spanR[r] - spanL[r] + 1);
-            float chinY = y1 + 0.5f;
-            for (int r = Math.round(mouthY) + 1; r <= y1; r++) {
-                if (spanR[r] - spanL[r] + 1 <= minWidth * 1.1f + 1) {
-                    chinY = r + 0.5f;
+            // The face's own frame (grid cells): u along the eye line, v across it, from the eye midpoint.
+            float tilt = (float) Math.atan2(bestR[2] - bestL[2], bestR[1] - bestL[1]);
+            float cos = (float) Math.cos(tilt), sin = (float) Math.sin(tilt);
+            float mouthV = -(mouthX - eyeX) * sin + (mouthY - eyeY) * cos;
+            int offset = w + h;
+            float[] binMin = new float[2 * offset + 1], binMax = new float[2 * offset + 1];
+            Arrays.fill(binMin, Float.MAX_VALUE);
+            Arrays.fill(binMax, -Float.MAX_VALUE);
+            float top = 0;
+            int lastBin = 0;
+            for (int i : cells) {
+                float x = i % w - eyeX, yy = i / w - eyeY;
+                float u = x * cos + yy * sin, v = -x * sin + yy * cos;
+                int bin = Math.round(v) + offset;
+                binMin[bin] = Math.min(binMin[bin], u);
+                binMax[bin] = Math.max(binMax[bin], u);
+                lastBin = Math.max(lastBin, bin);
+                if (Math.abs(u) < 0.3f * eyeDist) top = Math.min(top, v);
+            }
+            // Chin: below the mouth the face narrows to the chin (or to the neck, which then stays as narrow).
+            float minWidth = Float.MAX_VALUE;
+            for (int bin = Math.round(mouthV) + 1 + offset; bin <= lastBin; bin++) minWidth = Math.min(minWidth, binMax[bin] - binMin[bin]);
+            float chinV = lastBin - offset + 0.5f;
+            for (int bin = Math.round(mouthV) + 1 + offset; bin <= lastBin; bin++) {
+                if (binMax[bin] - binMin[bin] <= minWidth * 1.1f + 1) {
+                    chinV = bin - offset + 0.5f;
                     break;
                 }
             }
-            chinY = Math.min(chinY, mouthY + (mouthY - eyeY));
-            if (mouthY - eyeY < 0.4f * eyeDist || chinY - mouthY < 0.2f * eyeDist || eyeY - y0 < 0.3f * eyeDist
-                    || faceWidth < 1.2f * eyeDist) return null;
+            chinV = Math.min(chinV, 2 * mouthV);
+            float left = binMin[offset] - 0.5f, right = binMax[offset] + 0.5f;
+            top -= 0.5f;
+            if (mouthV < 0.4f * eyeDist || chinV - mouthV < 0.2f * eyeDist || -top < 0.3f * eyeDist
+                    || right - left < 1.2f * eyeDist) return null;
+            int eyeRow = Math.min(y1, Math.max(y0, Math.round(eyeY)));
 
             // Skin texture, and the frame's bridge between the eyes.
             float steps = 0;
@@ -312,28 +332,29 @@ public final class FaceFinder {
                 if (y[eyeRow * w + x] < darkLimit) bridge++;
             }
 
-            // To picture pixels, then into the frame of the eye line.
+            // To picture pixels: the eye line frame keeps its scale.
             float s = step;
             PointF leftEye = new PointF((bestL[1] + 0.5f) * s, (bestL[2] + 0.5f) * s);
             PointF rightEye = new PointF((bestR[1] + 0.5f) * s, (bestR[2] + 0.5f) * s);
             PointF mouthCentre = new PointF((mouthX + 0.5f) * s, (mouthY + 0.5f) * s);
-            float tilt = (float) Math.atan2(rightEye.y - leftEye.y, rightEye.x - leftEye.x);
-            float cos = (float) Math.cos(tilt), sin = (float) Math.sin(tilt);
-            float ox = (leftEye.x + rightEye.x) / 2, oy = (leftEye.y + rightEye.y) / 2;
             float half = eyeDist * s / 2;
-            // Along the eye line, the outline, eyes and middle; across it, top, eyes, mouth and chin.
-            float left = Math.min(-1.1f * half, (spanL[eyeRow] * s - ox) * cos + (eyeRow * s - oy) * sin);
-            float right = Math.max(1.1f * half, ((spanR[eyeRow] + 1) * s - ox) * cos + (eyeRow * s - oy) * sin);
-            float top = Math.min(-0.3f * half, -(eyeX * s - ox) * sin + (y0 * s - oy) * cos);
-            float mouthV = -(mouthCentre.x - ox) * sin + (mouthCentre.y - oy) * cos;
-            float chinV = Math.max(mouthV + 0.2f * half, -(eyeX * s - ox) * sin + (chinY * s - oy) * cos);
-            float unitY = mouthV / MOUTH, unitX = half;
+            // Along the eye line: outline, eyes and middle; across it: top, eyes, mouth and chin.
+            float[] xKnots = {Math.min(-1.1f * half, left * s), -half, 0, half, Math.max(1.1f * half, right * s)};
+            float[] yKnots = {top * s, 0, mouthV * s, chinV * s};
+            float unitY = yKnots[2] / MOUTH, unitX = half;
             float leftScale = clamp(bestL[3] * s / unitY / EYE_OPENING, 0.3f, 2.5f);
             float rightScale = clamp(bestR[3] * s / unitY / EYE_OPENING, 0.3f, 2.5f);
             float mouthScale = clamp(mouthWidth * s / unitX / MOUTH_WIDTH, 0.5f, 1.8f);
-            RectF box = new RectF(spanL[eyeRow] * s, y0 * s, (spanR[eyeRow] + 1) * s, chinY * s);
-            return new Face(tilt, leftEye, rightEye, mouthCentre, box, new float[]{left, -half, 0, half, right},
-                    new float[]{top, 0, mouthV, chinV}, leftScale, rightScale, mouthScale, skinMean,
+            // The outline box in the picture: around the face's corners, turned back.
+            float ox = (leftEye.x + rightEye.x) / 2, oy = (leftEye.y + rightEye.y) / 2;
+            RectF box = new RectF(Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
+            for (float u : new float[]{xKnots[0], xKnots[4]}) {
+                for (float v : new float[]{yKnots[0], yKnots[3]}) {
+                    float x = ox + u * cos - v * sin, yy = oy + u * sin + v * cos;
+                    box.set(Math.min(box.left, x), Math.min(box.top, yy), Math.max(box.right, x), Math.max(box.bottom, yy));
+                }
+            }
+            return new Face(tilt, leftEye, rightEye, mouthCentre, box, xKnots, yKnots, leftScale, rightScale, mouthScale, skinMean,
                     pairs > 0 ? steps / pairs / skinMean[0] : 0, redness, (bestL[0] + bestR[0]) / (eyeDist * eyeDist),
                     bridgeCells > 0 ? bridge / (float) bridgeCells : 0, noseOffset);
         }

@@ -150,7 +150,7 @@ public class CommonOperate {
         }
         // The outline: contour 1 at the eyes down to 9 near the chin, on the model face's outline.
         for (int i = 1; i <= 9; i++) {
-            double angle = Math.toRadians(80 + 10 * (i - 1));
+            double angle = Math.toRadians(80 + 9.25 * (i - 1));
             double cos = Math.cos(angle);
             float u = (float) (2.2 * Math.sin(angle) * (1 - 0.12 * Math.max(0, cos) - 0.35 * Math.max(0, -cos)));
             float v = (float) (0.45 - 2.85 * cos);

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.binding.MainScreenBinding3
 import com.lanbenix.face.analyzer.ui.main.MainActivity
 import com.lanbenix.face.analyzer.ui.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
@@ -46,7 +45,7 @@ class AppStartTest {
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
 
         val main = start(toMain, "3-main") as MainActivity
-        val binding = MainScreenBinding3.bind(main.findViewById(app.res.AppResources.Ids.drawerLayout).parent as View)
+        val binding = main.binding
         val cards = listOf(binding.card1, binding.card2, binding.card3, binding.card4, binding.card5, binding.card6, binding.card7)
         assertEquals(7, cards.count { it.isShown })
         assertEquals(7, binding.navigationView.menu.size())

@@ -9,6 +9,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.MainScreenBinding3
+import app.res.AppResources
 import com.lanbenix.face.analyzer.ui.main.MainActivity
 import com.lanbenix.face.analyzer.utils.AppUtils
 import languagepicker.R
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** Picking the app's language from the main screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +42,14 @@ class LanguagePickerActivityTest {
     @Test
     fun aLanguagePickedFromTheDrawerIsAppliedAndKeptAfterARestart() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val binding = MainScreenBinding3.bind(main.findViewById<View>(app.res.AppResources.Ids.drawerLayout).parent as View)
+        val binding = MainScreenBinding3.bind(main.findViewById<View>(AppResources.Ids.drawerLayout).parent as View)
         binding.navigationView.menu.performIdentifierAction(com.lanbenix.face.analyzer.R.id.nav_language, 0)
         val intent = shadowOf(main).nextStartedActivity
         val picker = Robolectric.buildActivity(LanguagePickerActivity::class.java, intent).setup().get()
 
         val loading = picker.findViewById<View>(R.id.loadingLayout)
         assertEquals(View.VISIBLE, loading.visibility) // the progress an unpaid user waits through
-        ShadowLooper.idleFor(Duration.ofSeconds(3))
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(View.GONE, loading.visibility)
 
         val rows = rows(picker)

@@ -198,10 +198,9 @@ class LandMark(
         return (distance(contourLeft1, contourRight1) * abs(noseContourLowerMiddle.y - browY)).toDouble()
     }
 
-    /** The chin: from the bottom of the lower lip out to contour7 on each side, round the chin. */
+    /** The chin below the straight line from contourLeft7 to contourRight7. */
     fun getAcreageChin(): Double = area(
-        mouthLowerLipBottom, contourLeft7, contourLeft8, contourLeft9, contourChin, contourRight9, contourRight8,
-        contourRight7
+        contourLeft7, contourLeft8, contourLeft9, contourChin, contourRight9, contourRight8, contourRight7
     )
 
     fun getAcreageEyeBrows(): Double = area(

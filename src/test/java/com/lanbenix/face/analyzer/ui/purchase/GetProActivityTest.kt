@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.binding.MainScreenBinding3
+import app.res.AppResources
 import app.ui.binding.SettingsBinding
 import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.ui.main.MainActivity
@@ -33,7 +34,7 @@ class GetProActivityTest {
 
     private fun openFromDrawer(): GetProActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val binding = MainScreenBinding3.bind(main.findViewById<View>(app.res.AppResources.Ids.drawerLayout).parent as View)
+        val binding = MainScreenBinding3.bind(main.findViewById<View>(AppResources.Ids.drawerLayout).parent as View)
         binding.navigationView.menu.performIdentifierAction(R.id.nav_pro, 0)
         val intent: Intent = shadowOf(main).nextStartedActivity
         assertEquals(GetProActivity::class.java.name, intent.component!!.className)

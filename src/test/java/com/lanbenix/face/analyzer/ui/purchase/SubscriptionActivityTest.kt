@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import premium.PremiumPrefs
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The sale screen on BaseBillingActivity. Play's product details are put in the cache by the
@@ -67,7 +67,7 @@ class SubscriptionActivityTest {
         assertTrue(dialog.isShowing)
         val timer = dialog.findViewById<TimerView>(R.id.timerView)
         assertEquals("72:00:00", timer.shown())
-        ShadowLooper.idleFor(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals("71:59:59", timer.shown())
         assertTrue(dialog.findViewById<TextView>(R.id.subtitleText3).text.contains("$39.99"))
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
