@@ -234,7 +234,7 @@ public final class FaceFinder {
             }
             int spanArea = 0;
             for (int r = y0; r <= y1; r++) spanArea += spanR[r] - spanL[r] + 1;
-            if (spanArea < 0.55f * bw * bh) return null;
+            if (spanArea < 0.4f * bw * bh) return null;
 
             // Eyes: the two dark blobs inside the spans in the upper part, side by side.
             float darkLimit = 0.65f * skinMean[0];

@@ -10,6 +10,7 @@ import com.lanbenix.face.analyzer.ui.celebrity.prepare.CompareCelebrityPrepareVi
 import com.lanbenix.face.analyzer.ui.celebrity.result.CompareCelebrityResultViewModel
 import com.lanbenix.face.analyzer.ui.compare.FaceCompareViewModel
 import com.lanbenix.face.analyzer.ui.crop.CropViewModel
+import com.lanbenix.face.analyzer.ui.model.FaceModelViewModel
 import com.lanbenix.face.analyzer.ui.main.MainScreenHandler
 import com.lanbenix.face.analyzer.ui.purchase.PurchaseViewModel
 import com.lanbenix.face.analyzer.ui.reading.FaceReadingViewModel
@@ -85,6 +86,9 @@ class InputViewModelFactory(private val input: BaseInput) : ViewModelProvider.Fa
             }
             modelClass.isAssignableFrom(PurchaseViewModel::class.java) -> {
                 return PurchaseViewModel(input) as T
+            }
+            modelClass.isAssignableFrom(FaceModelViewModel::class.java) -> {
+                return FaceModelViewModel(input) as T
             }
             else -> {
                 // Reached for any ViewModel class not listed above.
