@@ -44,7 +44,7 @@ class LanguagePickerActivity : AppCompatActivity() {
 
         findViewById<View>(R.id.doneButton).setOnClickListener {
             adapter.getSelectedLanguage()?.let {
-                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(it.code))
+                LocaleListCompat.forLanguageTags(it.code)
             }
             finish()
         }

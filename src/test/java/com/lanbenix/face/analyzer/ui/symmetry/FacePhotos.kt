@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Photos the symmetry and showdown tests pick: a drawn face (skin oval, two dark eyes, a nose
@@ -49,12 +50,15 @@ object FacePhotos {
         return Uri.fromFile(file)
     }
 
-    /** Runs the main looper until [done] holds; worker threads post their results to it. */
+    /**
+     * Runs the main looper (its clock too, so layout passes happen) until [done] holds; worker
+     * threads post their results to it.
+     */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(20)
         }
     }

@@ -48,11 +48,12 @@ class SymmetryActivityTest {
 
         val activity = open(onDevice = true, intent = next)
         pick(activity, FacePhotos.face(app, "symmetry_face"))
-        try { FacePhotos.waitUntil { viewModel(activity).isResultReady() } } catch (e: IllegalStateException) {
-            System.err.println("DEBUG " + viewModel(activity).resultData.value + " / " + activity.findViewById<TextView>(R.id.symmetry_overall).text); throw e }
+        FacePhotos.waitUntil { viewModel(activity).isResultReady() }
         val result = (viewModel(activity).resultData.value as Result2.Success).data
 
         assertEquals(3, activity.findViewById<ViewPager2>(R.id.symmetry_images).adapter!!.itemCount)
+        // the original carries the red split line down its middle, through the nose
+        assertEquals(app.getColor(resources.R.color.red), result.origin.getPixel(result.origin.width / 2, 20))
         val band = app.getString(result.getRatingLabelRes())
         assertEquals(
             app.getString(R.string.symmetry_overall, result.getOverallScore().toInt(), band),
@@ -92,11 +93,9 @@ class SymmetryActivityTest {
         FacePhotos.waitUntil { viewModel(activity).isResultReady() }
         val result = (viewModel(activity).resultData.value as Result2.Success).data
 
-        // The strip is cut so the nose sits on its centre line, where the red line is drawn; the
-        // left image is the left half followed by its mirror, the right image the mirrored right
-        // half followed by the right half.
+        // The strip is cut so the nose sits on its centre line; the left image is the left half
+        // followed by its mirror, the right image the mirrored right half followed by the right half.
         val half = result.origin.width / 2
-        assertEquals(app.getColor(resources.R.color.red), result.origin.getPixel(half, 20))
         for (y in listOf(120, 250, 300, 410)) {
             for (x in listOf(0, half / 3, half / 2, half - 1)) {
                 assertEquals(result.leftSymmetry.getPixel(x, y), result.leftSymmetry.getPixel(2 * half - 1 - x, y))
