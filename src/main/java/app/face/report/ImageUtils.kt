@@ -203,7 +203,7 @@ object ImageUtils {
             // Lưu vào Pictures/BeautyScanner/
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DISPLAY_NAME, mImageName)
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + ALBUM_DIR_NAME)
             // While IS_PENDING is 1, the entry stays hidden from other apps until the write
             // completes.

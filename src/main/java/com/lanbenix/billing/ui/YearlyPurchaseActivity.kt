@@ -108,6 +108,7 @@ abstract class YearlyPurchaseActivity : AppCompatActivity(), PurchasesUpdatedLis
 
     override fun onBillingSetupFinished(billingResult: BillingResult) = runOnUiThread {
         if (billingResult.responseCode != BillingResponseCode.OK) {
+            onBillingError(billingResult.responseCode, billingResult.debugMessage)
             return@runOnUiThread
         }
         queryDetails(getSubscriptionIds(), ProductType.SUBS)

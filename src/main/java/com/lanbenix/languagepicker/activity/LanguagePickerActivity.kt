@@ -44,7 +44,7 @@ class LanguagePickerActivity : AppCompatActivity() {
 
         findViewById<View>(R.id.doneButton).setOnClickListener {
             adapter.getSelectedLanguage()?.let {
-                LocaleListCompat.forLanguageTags(it.code)
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(it.code))
             }
             finish()
         }

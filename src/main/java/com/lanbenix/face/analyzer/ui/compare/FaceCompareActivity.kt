@@ -1,6 +1,7 @@
 package com.lanbenix.face.analyzer.ui.compare
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.Menu
 import android.view.MenuItem
@@ -84,7 +85,7 @@ class FaceCompareActivity : BaseActivity<CollapsibleBannerLayoutBinding, FaceCom
     }
 
     private fun showPhoto(result: Result2<Bitmap>, image: ImageView, slot: Int) {
-        image.setImageBitmap((result as? Result2.Success)?.data)
+        image.setImageDrawable((result as? Result2.Success)?.data?.let { BitmapDrawable(resources, it) })
         binding.subtitleText.text = when (result) {
             is Result2.Processing -> getString(R.string.compare_detecting, slot)
             is Result2.Success -> getString(R.string.compare_face_found, slot)

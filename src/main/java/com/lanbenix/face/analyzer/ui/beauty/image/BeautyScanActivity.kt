@@ -20,19 +20,30 @@ import com.lanbenix.face.analyzer.base.InputViewModelFactory
 import com.lanbenix.face.analyzer.extension.hasStoragePermission
 import com.lanbenix.face.analyzer.faceplusplus.LandMarkerDetector
 import com.lanbenix.face.analyzer.ui.crop.CropActivity
+import com.lanbenix.face.analyzer.ui.instructs.InstructsTakePhotoActivity
+import com.lanbenix.face.analyzer.ui.model.FaceModelActivity
 import com.lanbenix.face.analyzer.utils.AppUtils
 import com.lanbenix.face.analyzer.widget.DetectFaceErrorDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
- * Beauty score of a photo: the score page and the marks page in a pager. A photo is picked,
- * cropped (CropActivity), checked for exactly one face and analysed; the menu saves the current
- * page to the gallery or shares it.
+ * Beauty score of a photo: the score page and the marks page in a pager. A photo (or a sample
+ * face) is picked, cropped (CropActivity), checked for exactly one face and analysed; the menu
+ * saves the current page to the gallery or shares it.
  */
 class BeautyScanActivity : BaseActivity<NativeAdScreenBinding, BeautyScanViewModel>(), ImageCallback {
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { startCrop(it) }
+    }
+
+    private val instructions = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        pickImage.launch("image/*")
+    }
+
+    private val sampleFace = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val uri = it.data?.data
+        if (it.resultCode == RESULT_OK && uri != null) startCrop(uri)
     }
 
     private val cropImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -77,9 +88,9 @@ class BeautyScanActivity : BaseActivity<NativeAdScreenBinding, BeautyScanViewMod
         }
     }
 
-    /** The pages' add-image button: pick a photo. */
+    /** The pages' add-image button: the take-photo instructions, then pick a photo. */
     override fun onResult() {
-        pickImage.launch("image/*")
+        instructions.launch(Intent(this, InstructsTakePhotoActivity::class.java))
     }
 
     fun startCrop(uri: Uri) {
@@ -146,6 +157,7 @@ class BeautyScanActivity : BaseActivity<NativeAdScreenBinding, BeautyScanViewMod
                 else -> storagePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
             R.id.beauty_action_share -> if (hasResult()) share()
+            R.id.action_face_models -> sampleFace.launch(Intent(this, FaceModelActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.ui.crop.CropActivity
 import com.lanbenix.face.analyzer.ui.crop.CropImageView
+import com.lanbenix.face.analyzer.ui.instructs.InstructsTakePhotoActivity
 import com.lanbenix.face.analyzer.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -55,6 +56,9 @@ class BeautyScanActivityTest {
         assertEquals(BeautyScanActivity::class.java.name, toBeauty.component!!.className)
         val activity = open(onDevice = true, toBeauty)
         scorePage(activity).binding.fab.performClick()
+        val instructions = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(InstructsTakePhotoActivity::class.java.name, instructions.component!!.className)
+        shadowOf(activity).receiveResult(instructions, Activity.RESULT_CANCELED, null)
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo("face.png", 0.5f)))
@@ -62,7 +66,6 @@ class BeautyScanActivityTest {
         val cropIntent = shadowOf(activity).nextStartedActivityForResult.intent
         val crop = Robolectric.buildActivity(CropActivity::class.java, cropIntent).setup().get()
         waitFor("photo in the crop step") { crop.findViewById<CropImageView>(R.id.crop_image).drawable != null }
-        shotTMP(crop, "crop")
         crop.findViewById<View>(R.id.crop_done).performClick()
         waitFor("crop saved") { crop.isFinishing }
         shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
@@ -80,12 +83,6 @@ class BeautyScanActivityTest {
         listOf(score.textTen, score.textFive).forEach { assertTrue(it.text in listOf("Low", "Medium", "High")) }
         assertEquals(View.GONE, score.textOne.visibility)
 
-        shotTMP(activity, "score")
-        activity.binding.pager.currentItem = 1
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        shotTMP(activity, "marks")
-        activity.binding.pager.currentItem = 0
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         shadowOf(activity).clickMenuItem(R.id.beauty_action_save)
         waitFor("saved") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.beauty_saved) }
         val insert = shadowOf(app.contentResolver).insertStatements.single()
@@ -232,14 +229,6 @@ class BeautyScanActivityTest {
         val file = File(app.cacheDir, name)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
-    }
-
-    private fun shotTMP(a: Activity, name: String) {
-        ShadowLooper.idleMainLooper()
-        val root = a.window.decorView
-        val picture = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(picture))
-        File("/tmp/beauty/$name.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

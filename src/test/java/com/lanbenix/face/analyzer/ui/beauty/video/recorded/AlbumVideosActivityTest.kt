@@ -33,9 +33,8 @@ class AlbumVideosActivityTest {
         waitUntil { list.adapter!!.itemCount == 2 }
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
-        waitUntil { album.binding.ctButton.isVisible }
-        val check = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.video_check)
-        assertTrue(check.isChecked)
+        waitUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<CheckBox>(R.id.video_check)?.isChecked == true }
+        assertTrue(album.binding.ctButton.isVisible)
         assertEquals("1/2 selected", album.binding.secondText.text.toString())
 
         album.binding.btnDelete.performClick()
