@@ -18,6 +18,7 @@ import com.lanbenix.face.analyzer.ui.privacy.PrivacyPolicyActivity
 import com.lanbenix.face.analyzer.ui.purchase.GetProActivity
 import com.lanbenix.face.analyzer.ui.reading.FaceReadingActivity
 import com.lanbenix.face.analyzer.ui.showdown.prepare.ShowdownPrepareActivity
+import com.lanbenix.face.analyzer.ui.skin.SkinAnalyzerActivity
 import com.lanbenix.face.analyzer.ui.tips.BeautyTipsActivity
 import com.lanbenix.languagepicker.activity.LanguagePickerActivity
 
@@ -52,7 +53,7 @@ class MainActivity : BaseActivity<MainScreenBinding3, MainScreenHandler>() {
         binding.card1.setOnClickListener { open(BeautyScanActivity::class.java) }
         binding.card2.setOnClickListener { open(FaceReadingActivity::class.java) }
         binding.card3.setOnClickListener { /* card3 -> */ open(InstructsSymmetryActivity::class.java) }
-        binding.card4.setOnClickListener { /* card4 -> */ }
+        binding.card4.setOnClickListener { /* card4 -> */ open(SkinAnalyzerActivity::class.java) }
         binding.card5.setOnClickListener { open(FaceCompareActivity::class.java) }
         binding.card6.setOnClickListener { /* card6 -> */ }
         binding.card7.setOnClickListener { /* card7 -> */ open(ShowdownPrepareActivity::class.java) }

@@ -14,9 +14,9 @@ import com.lanbenix.face.analyzer.base.BaseInput
 import com.lanbenix.face.analyzer.base.InputViewModelFactory
 
 /**
- * The premium offer screen on BaseBillingActivity: the yearly plan with its price and trial, the
- * discount dialog of the running sale (shown on opening, and again from the floating gift box),
- * all through the activity's billing lifecycle.
+ * The premium offer screen on BaseBillingActivity: the weekly plan with its free trial, and the
+ * discounted yearly plan in the dialog of the running sale (shown on opening, and again from the
+ * floating gift box), all through the activity's billing lifecycle.
  */
 class SubscriptionActivity : BaseBillingActivity<SubscriptionBinding, PurchaseViewModel>() {
 
@@ -32,7 +32,7 @@ class SubscriptionActivity : BaseBillingActivity<SubscriptionBinding, PurchaseVi
         binding.termsText.setOnClickListener { openTerms() }
         binding.privacyText.setOnClickListener { openPrivacyPolicy() }
         binding.purchaseButton.setOnClickListener {
-            launchPurchase(BillingCache.getInstance().getProductDetails(SKU_PRO_YEARLY))
+            launchPurchase(BillingCache.getInstance().getProductDetails(SKU_PRO_WEEKLY_14))
         }
         bindPrice()
         getProductDetailsLiveData().observe(this) { details ->
@@ -47,9 +47,9 @@ class SubscriptionActivity : BaseBillingActivity<SubscriptionBinding, PurchaseVi
     }
 
     private fun bindPrice() {
-        val price = getPriceText(BillingCache.getInstance().getProductDetails(SKU_PRO_YEARLY))
+        val price = getPriceText(BillingCache.getInstance().getProductDetails(SKU_PRO_WEEKLY_14))
         binding.priceText.text = price
-        val trialDays = getFreeTrialDays(SKU_PRO_YEARLY)
+        val trialDays = getFreeTrialDays(SKU_PRO_WEEKLY_14)
         binding.trialText.text = if (trialDays > 0) buildTrialPriceText(price, trialDays) else ""
     }
 }

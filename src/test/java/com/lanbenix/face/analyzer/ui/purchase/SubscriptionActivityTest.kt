@@ -42,6 +42,7 @@ class SubscriptionActivityTest {
                     "pro_yearly_discount", phase(19_990_000, "$19.99", "P1Y", 2), phase(39_990_000, "$39.99", "P1Y", 1)
                 ),
                 TestProducts.subscription("pro_yearly", phase(39_990_000, "$39.99", "P1Y", 1)),
+                TestProducts.subscription("pro_weekly_14", phase(0, "Free", "P3D", 2), phase(4_990_000, "$4.99", "P1W", 1)),
                 TestProducts.inApp("premium", "$99.99")
             )
         )
@@ -99,6 +100,9 @@ class SubscriptionActivityTest {
     @Test
     fun trialDaysCountOnlyTheDaysOfTheFreePhaseAndPricesFallBackToUnavailable() {
         val (activity, _) = open()
+        assertEquals("$4.99", activity.findViewById<TextView>(R.id.priceText).text.toString())
+        val trial = activity.findViewById<TextView>(R.id.trialText).text.toString()
+        assertTrue(trial, trial.contains("3 days free trial") && trial.endsWith("then $4.99 / week"))
         for ((period, days) in listOf("P3D" to 3, "P1W" to 7, "P1W3D" to 10, "P1M" to 0)) {
             cache.putProductDetails(
                 listOf(TestProducts.subscription("pro_weekly_14", phase(0, "Free", period, 2), phase(4_990_000, "$4.99", "P1W", 1)))

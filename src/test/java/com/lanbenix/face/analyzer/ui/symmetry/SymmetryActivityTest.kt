@@ -60,8 +60,7 @@ class SymmetryActivityTest {
             activity.findViewById<TextView>(R.id.symmetry_overall).text.toString()
         )
         val rows = activity.findViewById<RecyclerView>(R.id.symmetry_scores)
-        try { FacePhotos.waitUntil { rows.childCount == 6 } } catch (e: IllegalStateException) {
-            throw AssertionError("DEBUG ${rows.childCount} ${rows.adapter?.itemCount} ${rows.width}x${rows.height} laid=${rows.isLaidOut} root=${activity.window.decorView.width} ${rows.layoutManager} ${rows.isLayoutRequested} ${activity.findViewById<View>(R.id.symmetry_result).height}") }
+        FacePhotos.waitUntil { rows.childCount == 6 }
         val ratios = listOf(
             result.upperCheekSymmetryRatio, result.lowerCheekSymmetryRatio, result.eyebrowsSymmetryRatio,
             result.eyesSymmetryRatio, result.noseSymmetryRatio, result.mouthSymmetryRatio

@@ -92,8 +92,11 @@ class BeautyScanActivityTest {
         Thread.sleep(600) // saves closer than 500 ms are dropped
         shadowOf(activity).clickMenuItem(R.id.beauty_action_share)
         var chooser: Intent? = null
-        waitFor("share sheet") { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        waitFor("share sheet") {
+            chooser = generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
         val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content", shared.scheme)
