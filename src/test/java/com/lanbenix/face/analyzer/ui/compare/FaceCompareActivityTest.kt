@@ -17,6 +17,7 @@ import com.lanbenix.face.analyzer.ui.reading.DrawnFaces.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceCompareActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun freshFileProvider() = DrawnFaces.forgetFileProviderRoots()
 
     /**
      * Main screen → face compare: one face twice compares high, save and share the result, reset,

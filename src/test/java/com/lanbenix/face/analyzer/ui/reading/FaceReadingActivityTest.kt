@@ -21,6 +21,7 @@ import com.lanbenix.face.analyzer.ui.reading.DrawnFaces.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,9 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceReadingActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun freshFileProvider() = DrawnFaces.forgetFileProviderRoots()
 
     /** Main screen → face reading → photo → six readings (unlocked by an ad) → save → share. */
     @Test

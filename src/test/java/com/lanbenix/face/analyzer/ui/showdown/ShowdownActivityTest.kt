@@ -72,8 +72,10 @@ class ShowdownActivityTest {
 
         shadowOf(result).clickMenuItem(resources.R.id.action_share_result)
         var chooser: Intent? = null
-        FacePhotos.waitUntil { shadowOf(result).nextStartedActivity?.also { chooser = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        // the queue still holds the picker requests: skip to the share sheet
+        FacePhotos.waitUntil {
+            shadowOf(result).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null
+        }
         val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content", shared.scheme)

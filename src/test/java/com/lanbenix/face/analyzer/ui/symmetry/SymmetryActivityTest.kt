@@ -78,8 +78,10 @@ class SymmetryActivityTest {
         Thread.sleep(400) // taps closer than 300 ms are dropped
         activity.findViewById<View>(R.id.symmetry_share).performClick()
         var chooser: Intent? = null
-        FacePhotos.waitUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        // the queue still holds the picker requests: skip to the share sheet
+        FacePhotos.waitUntil {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null
+        }
         val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content", shared.scheme)

@@ -153,7 +153,8 @@ class BeautyScanActivity : BaseActivity<NativeAdScreenBinding, BeautyScanViewMod
             android.R.id.home -> onBackPressedDispatcher.onBackPressed()
             R.id.beauty_action_save -> when {
                 !hasResult() -> {}
-                hasStoragePermission() -> save()
+                // From Android 10 the gallery is written through MediaStore, with no permission.
+                AppUtils.isAtLeastAndroid10() || hasStoragePermission() -> save()
                 else -> storagePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
             R.id.beauty_action_share -> if (hasResult()) share()

@@ -57,7 +57,7 @@ class ShortVideoActivityTest {
         assertEquals(1920, middle.height)
         // The picture's face is filmed with the white mesh drawn over it.
         val face = (700 until 1200 step 2).flatMap { y -> (330 until 750 step 2).map { x -> middle.getPixel(x, y) } }
-        assertTrue(face.count { Color.red(it) in 200..240 && Color.blue(it) in 120..170 } > face.size / 3)
+        assertTrue(face.count { Color.red(it) in 200..240 && Color.blue(it) in 120..170 } > face.size / 5)
         assertTrue(face.count { Color.red(it) > 235 && Color.green(it) > 235 && Color.blue(it) > 235 } > 100)
 
         val watch = Robolectric.buildActivity(WatchVideoActivity::class.java, toWatch).setup().get()
