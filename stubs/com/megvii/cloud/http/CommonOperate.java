@@ -4,7 +4,8 @@
 // pixels (standin.face.FaceFinder), the 83 landmarks are a model face placed into each face found,
 // the attributes and head pose are measured from the picture, a face_token is made from the picture's
 // bytes, and compare's confidence comes from the two faces' proportions, skin colour and aligned
-// luma. Tokens are remembered in this process only. Any non-blank key and secret are accepted.
+// luma; search compares with the members of the app's celebrity face sets (standin.celebrity). Tokens
+// are remembered in this process only. Any non-blank key and secret are accepted.
 package com.megvii.cloud.http;
 
 import android.graphics.Bitmap;
@@ -18,11 +19,14 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import standin.celebrity.CelebrityFaceSets;
 import standin.face.FaceFinder;
 
 public class CommonOperate {
@@ -54,6 +58,9 @@ public class CommonOperate {
         }
     };
 
+    /** Features of face set members by face_token (null: no face found in the member's picture). */
+    private static final Map<String, float[]> MEMBERS = new HashMap<>();
+
     private final String apiKey, apiSecret;
 
     public CommonOperate(String apiKey, String apiSecret, boolean isInternationalVersion) {
@@ -77,12 +84,7 @@ public class CommonOperate {
             }
             JsonObject json = new JsonObject();
             json.addProperty("face_token", token);
-            JsonObject rectangle = new JsonObject();
-            rectangle.addProperty("top", Math.round(face.box.top));
-            rectangle.addProperty("left", Math.round(face.box.left));
-            rectangle.addProperty("width", Math.round(face.box.width()));
-            rectangle.addProperty("height", Math.round(face.box.height()));
-            json.add("face_rectangle", rectangle);
+            json.add("face_rectangle", rectangle(face));
             if (returnLandmark >= 1) json.add("landmark", landmarks(face));
             if (returnAttributes != null && !returnAttributes.equals("none")) json.add("attributes", attributes(face));
             faces.add(json);
@@ -104,19 +106,77 @@ public class CommonOperate {
         if (b == null) return error(400, faceToken2 != null ? "INVALID_FACE_TOKEN: " + faceToken2 : "NO_FACE_FOUND: image_file2");
         JsonObject body = answer(start);
         body.addProperty("confidence", confidence(a, b));
-        JsonObject thresholds = new JsonObject();
-        thresholds.addProperty("1e-3", THRESHOLDS[0]);
-        thresholds.addProperty("1e-4", THRESHOLDS[1]);
-        thresholds.addProperty("1e-5", THRESHOLDS[2]);
-        body.add("thresholds", thresholds);
+        body.add("thresholds", thresholds());
         return ok(body);
     }
 
-    /** No face set can be made in this stand-in, so every face set token is unknown. */
+    /**
+     * Compares the query face (a face_token from an earlier detect, or the largest face of the
+     * picture) with the members of a face set (standin.celebrity.CelebrityFaceSets), best first.
+     */
     public Response searchByFaceSetToken(String faceToken, String imageUrl, byte[] file, String faceSetToken,
                                          int returnResultCount) {
+        long start = System.currentTimeMillis();
         if (!authorized()) return error(401, "AUTHENTICATION_ERROR");
-        return error(400, "INVALID_FACESET_TOKEN");
+        List<CelebrityFaceSets.Member> members = CelebrityFaceSets.members(faceSetToken);
+        if (members == null) return error(400, "INVALID_FACESET_TOKEN");
+        JsonObject body = answer(start);
+        JsonArray faces = new JsonArray();
+        body.add("faces", faces);
+        float[] query;
+        if (faceToken != null) {
+            synchronized (FACES) {
+                query = FACES.get(faceToken);
+            }
+            if (query == null) return error(400, "INVALID_FACE_TOKEN: " + faceToken);
+        } else {
+            Bitmap bitmap = file == null ? null : BitmapFactory.decodeByteArray(file, 0, file.length);
+            if (bitmap == null) return error(400, "IMAGE_ERROR_UNSUPPORTED_FORMAT: image_file");
+            List<FaceFinder.Face> found = FaceFinder.find(bitmap, 1);
+            if (found.isEmpty()) return ok(body);
+            query = features(found.get(0), bitmap);
+            String token = md5(file, "#0");
+            synchronized (FACES) {
+                FACES.put(token, query);
+            }
+            JsonObject face = new JsonObject();
+            face.addProperty("face_token", token);
+            face.add("face_rectangle", rectangle(found.get(0)));
+            faces.add(face);
+        }
+        List<Object[]> scored = new ArrayList<>();
+        for (CelebrityFaceSets.Member member : members) {
+            float[] features = memberFeatures(member);
+            if (features != null) scored.add(new Object[]{member, confidence(query, features)});
+        }
+        scored.sort((a, b) -> Float.compare((Float) b[1], (Float) a[1]));
+        JsonArray results = new JsonArray();
+        for (Object[] entry : scored.subList(0, Math.min(returnResultCount, scored.size()))) {
+            CelebrityFaceSets.Member member = (CelebrityFaceSets.Member) entry[0];
+            JsonObject result = new JsonObject();
+            result.addProperty("face_token", member.faceToken);
+            result.addProperty("user_id", member.userId);
+            result.addProperty("confidence", (Float) entry[1]);
+            results.add(result);
+        }
+        body.add("results", results);
+        body.add("thresholds", thresholds());
+        return ok(body);
+    }
+
+    /** A member's features, worked out from its picture once; null when no face is found in it. */
+    private static float[] memberFeatures(CelebrityFaceSets.Member member) {
+        synchronized (MEMBERS) {
+            if (MEMBERS.containsKey(member.faceToken)) return MEMBERS.get(member.faceToken);
+        }
+        Bitmap picture = member.picture();
+        List<FaceFinder.Face> found = FaceFinder.find(picture, 1);
+        float[] features = found.isEmpty() ? null : features(found.get(0), picture);
+        picture.recycle();
+        synchronized (MEMBERS) {
+            MEMBERS.put(member.faceToken, features);
+        }
+        return features;
     }
 
     private boolean authorized() {
@@ -158,6 +218,23 @@ public class CommonOperate {
             landmark.add("contour_right" + i, point(face.place(u, v)));
         }
         return landmark;
+    }
+
+    private static JsonObject rectangle(FaceFinder.Face face) {
+        JsonObject rectangle = new JsonObject();
+        rectangle.addProperty("top", Math.round(face.box.top));
+        rectangle.addProperty("left", Math.round(face.box.left));
+        rectangle.addProperty("width", Math.round(face.box.width()));
+        rectangle.addProperty("height", Math.round(face.box.height()));
+        return rectangle;
+    }
+
+    private static JsonObject thresholds() {
+        JsonObject thresholds = new JsonObject();
+        thresholds.addProperty("1e-3", THRESHOLDS[0]);
+        thresholds.addProperty("1e-4", THRESHOLDS[1]);
+        thresholds.addProperty("1e-5", THRESHOLDS[2]);
+        return thresholds;
     }
 
     private static JsonObject point(PointF p) {

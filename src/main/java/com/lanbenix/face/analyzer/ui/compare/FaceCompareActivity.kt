@@ -98,9 +98,8 @@ class FaceCompareActivity : BaseActivity<CollapsibleBannerLayoutBinding, FaceCom
         binding.detailText.text = when (result) {
             is Result2.Processing -> getString(R.string.compare_comparing)
             is Result2.Success -> {
-                val compare = result.data
-                getString(R.string.compare_result, compare.confidence.roundToInt()) + "\n" +
-                    getString(verdict(compare))
+                binding.subtitleText.setText(verdict(result.data))
+                getString(R.string.compare_result, result.data.confidence.roundToInt())
             }
             is Result2.Error -> getString(R.string.compare_failed)
             else -> ""

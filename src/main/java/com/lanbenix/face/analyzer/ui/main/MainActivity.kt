@@ -11,11 +11,13 @@ import com.lanbenix.face.analyzer.base.InputViewModelFactory
 import com.lanbenix.face.analyzer.ui.beauty.image.BeautyScanActivity
 import com.lanbenix.face.analyzer.ui.beauty.video.recorded.AlbumVideosActivity
 import com.lanbenix.face.analyzer.ui.beauty.video.recorder.ShortVideoActivity
+import com.lanbenix.face.analyzer.ui.celebrity.prepare.CompareCelebrityPrepareActivity
 import com.lanbenix.face.analyzer.ui.compare.FaceCompareActivity
 import com.lanbenix.face.analyzer.ui.instructs.InstructsSymmetryActivity
 import com.lanbenix.face.analyzer.ui.privacy.HowToUseActivity
 import com.lanbenix.face.analyzer.ui.privacy.PrivacyPolicyActivity
 import com.lanbenix.face.analyzer.ui.purchase.GetProActivity
+import com.lanbenix.face.analyzer.ui.purchase.SubscriptionActivity
 import com.lanbenix.face.analyzer.ui.reading.FaceReadingActivity
 import com.lanbenix.face.analyzer.ui.showdown.prepare.ShowdownPrepareActivity
 import com.lanbenix.face.analyzer.ui.skin.SkinAnalyzerActivity
@@ -52,19 +54,22 @@ class MainActivity : BaseActivity<MainScreenBinding3, MainScreenHandler>() {
         labels.forEachIndexed { index, label -> label.setText(names[index]) }
         binding.card1.setOnClickListener { open(BeautyScanActivity::class.java) }
         binding.card2.setOnClickListener { open(FaceReadingActivity::class.java) }
-        binding.card3.setOnClickListener { /* card3 -> */ open(InstructsSymmetryActivity::class.java) }
-        binding.card4.setOnClickListener { /* card4 -> */ open(SkinAnalyzerActivity::class.java) }
+        binding.card3.setOnClickListener { open(InstructsSymmetryActivity::class.java) }
+        binding.card4.setOnClickListener { open(SkinAnalyzerActivity::class.java) }
         binding.card5.setOnClickListener { open(FaceCompareActivity::class.java) }
-        binding.card6.setOnClickListener { /* card6 -> */ }
-        binding.card7.setOnClickListener { /* card7 -> */ open(ShowdownPrepareActivity::class.java) }
+        binding.card6.setOnClickListener { open(CompareCelebrityPrepareActivity::class.java) }
+        binding.card7.setOnClickListener { open(ShowdownPrepareActivity::class.java) }
+        // The footer's offer picture opens the sale screen with its running discount.
+        binding.image8.setImageResource(R.drawable.limited_offer_background)
+        binding.image8.setOnClickListener { open(SubscriptionActivity::class.java) }
         binding.navigationView.inflateMenu(R.menu.main_drawer)
         binding.navigationView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
-                R.id.nav_short_video -> { /* nav_short_video -> */ open(ShortVideoActivity::class.java) }
-                R.id.nav_album -> { /* nav_album -> */ open(AlbumVideosActivity::class.java) }
+                R.id.nav_short_video -> open(ShortVideoActivity::class.java)
+                R.id.nav_album -> open(AlbumVideosActivity::class.java)
                 R.id.nav_tips -> open(BeautyTipsActivity::class.java)
-                R.id.nav_pro -> { /* nav_pro -> */ open(GetProActivity::class.java) }
-                R.id.nav_language -> { /* nav_language -> */ open(LanguagePickerActivity::class.java) }
+                R.id.nav_pro -> open(GetProActivity::class.java)
+                R.id.nav_language -> open(LanguagePickerActivity::class.java)
                 R.id.nav_how_to_use -> open(HowToUseActivity::class.java)
                 R.id.nav_privacy -> open(PrivacyPolicyActivity::class.java)
             }

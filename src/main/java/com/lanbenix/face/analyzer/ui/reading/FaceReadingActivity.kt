@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ListTabsBinding
 import app.reading.Result2
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.face.analyzer.R
@@ -49,6 +50,7 @@ class FaceReadingActivity : BaseActivity<ListTabsBinding, FaceReadingViewModel>(
         binding.recyclerView.visibility = View.GONE
         binding.contentLayout.visibility = View.GONE
         binding.viewPager.adapter = pages
+        binding.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.setText(pages.tabTitle(position))
         }.attach()

@@ -57,7 +57,7 @@ class FaceCompareActivityTest {
         assertMarked(binding.firstImage)
         assertMarked(binding.secondImage)
         val same = compare(activity)
-        assertTrue(binding.detailText.text.endsWith(app.getString(R.string.compare_same)))
+        assertEquals(app.getString(R.string.compare_same), binding.subtitleText.text)
 
         shadowOf(activity).clickMenuItem(R.id.compare_save)
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.reading_saved) }
@@ -109,7 +109,7 @@ class FaceCompareActivityTest {
         waitFor { activity.viewModel.compareResult.value is Result2.Success }
         ShadowLooper.idleMainLooper()
         val confidence = (activity.viewModel.compareResult.value as Result2.Success).data.confidence
-        assertTrue(activity.binding.detailText.text.startsWith(app.getString(R.string.compare_result, Math.round(confidence))))
+        assertEquals(app.getString(R.string.compare_result, Math.round(confidence)), activity.binding.detailText.text)
         return confidence
     }
 

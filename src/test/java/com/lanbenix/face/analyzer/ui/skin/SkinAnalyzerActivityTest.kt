@@ -120,6 +120,7 @@ class SkinAnalyzerActivityTest {
     private fun assertLocked(activity: SkinAnalyzerActivity) {
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.skin_lock).visibility)
+        while (shadowOf(activity).nextStartedActivityForResult != null) Unit // the screens opened so far
         activity.findViewById<View>(R.id.skin_pick).performClick()
         assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
