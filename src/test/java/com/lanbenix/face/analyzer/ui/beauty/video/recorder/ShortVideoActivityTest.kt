@@ -30,7 +30,8 @@ class ShortVideoActivityTest {
 
     @Test
     fun recordingForTheChosenLengthLeavesAVideoThatTheAlbumListsAndPlays() {
-        val recorder = Robolectric.buildActivity(ShortVideoActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ShortVideoActivity::class.java).setup()
+        val recorder = controller.get()
         val stages = mutableListOf<RecordStaged>()
         recorder.viewModel.recordState.observeForever { if (stages.lastOrNull() != it) stages += it }
         ShadowLooper.idleMainLooper()
@@ -75,6 +76,7 @@ class ShortVideoActivityTest {
         val saved = Robolectric.buildActivity(WatchVideoActivity::class.java, toSaved).setup().get()
         assertFalse(saved.binding.titleText.isVisible)
         assertEquals(toSaved.getStringExtra("file_video"), shadowOf(saved.binding.videoView).videoPath)
+        controller.pause().stop().destroy()
     }
 
     /** Reads the boxes of the MP4 that the encoder stand-in writes: duration, sample sizes, offset. */
