@@ -60,7 +60,8 @@ class PairViewRecorder : MediaRecorder {
             val videoWidth = videoSize?.width ?: 0
             val videoHeight = videoSize?.height ?: 0
             val matrix = getFitMatrix(bitmap.width, bitmap.height, videoWidth, videoHeight)
-            withContext(Dispatchers.Default) {
+            // Frames come from concurrent coroutines; the surface takes one lock at a time.
+            withContext(Dispatchers.Default) { synchronized(this@PairViewRecorder) {
                 val canvas: Canvas? = try {
                     outputSurface?.lockCanvas(null)
                 } catch (e: Exception) {
@@ -81,7 +82,7 @@ class PairViewRecorder : MediaRecorder {
                         errorListener?.onError(this@PairViewRecorder, ERROR_CODE, 0)
                     }
                 }
-            }
+            } }
         }
         // The bitmap is recycled on every call, even when nothing is drawn, so callers must not
         // reuse it afterwards.

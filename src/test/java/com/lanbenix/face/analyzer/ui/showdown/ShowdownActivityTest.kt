@@ -19,6 +19,7 @@ import com.lanbenix.face.analyzer.ui.showdown.result.ShowdownResultActivity
 import com.lanbenix.face.analyzer.ui.symmetry.FacePhotos
 import com.lanbenix.face.analyzer.widget.ItemFaceShowdown
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -40,6 +41,9 @@ import java.time.Duration
 class ShowdownActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() = FacePhotos.forgetShareRoots()
 
     @After
     fun tearDown() = Glide.tearDown()

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.ui.instructs.InstructsSymmetryActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +36,9 @@ import kotlin.math.min
 class SymmetryActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() = FacePhotos.forgetShareRoots()
 
     @After
     fun tearDown() = Glide.tearDown()
