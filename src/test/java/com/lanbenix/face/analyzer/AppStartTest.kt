@@ -16,11 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import standin.skin.SkinServer
 import java.io.File
 
 /**
  * Starts the app where Android would: the manifest's launcher Activity, then follows each screen it
- * opens (splash → onboarding → main) and saves a picture of each under target/screens.
+ * opens (splash → onboarding → main) and saves a picture of each under target/screens. The skin
+ * card's stand-in server runs meanwhile.
  * The README's start command runs just this test.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +31,7 @@ class AppStartTest {
 
     @Test
     fun launcherLeadsThroughOnboardingToTheMainScreen() {
+        val skinServer = SkinServer.start(0) // the skin card's server, on this machine
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val splash = start(launch, "1-splash")
@@ -49,6 +52,7 @@ class AppStartTest {
         val cards = listOf(binding.card1, binding.card2, binding.card3, binding.card4, binding.card5, binding.card6, binding.card7)
         assertEquals(7, cards.count { it.isShown })
         assertEquals(7, binding.navigationView.menu.size())
+        skinServer.stop()
     }
 
     private fun start(intent: Intent, name: String): Activity {
