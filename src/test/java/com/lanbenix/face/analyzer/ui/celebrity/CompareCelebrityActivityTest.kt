@@ -16,8 +16,7 @@ import com.lanbenix.face.analyzer.ui.celebrity.prepare.CompareCelebrityPrepareAc
 import com.lanbenix.face.analyzer.ui.celebrity.result.CompareCelebrityResultActivity
 import com.lanbenix.face.analyzer.ui.main.MainActivity
 import com.lanbenix.face.analyzer.ui.reading.DrawnFaces
-import com.lanbenix.face.analyzer.ui.skin.TestFaces
-import com.lanbenix.face.analyzer.ui.skin.TestFaces.waitFor
+import com.lanbenix.face.analyzer.ui.reading.DrawnFaces.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,8 +47,8 @@ class CompareCelebrityActivityTest {
         val prepare = Robolectric.buildActivity(CompareCelebrityPrepareActivity::class.java, opened).setup().get()
 
         // drawn with the face of "Zoë Marlow" in assets/celebrities.json
-        pick(prepare, TestFaces.face(app, "celebrity", width = 200f, height = 270f, eyeGap = 0.2f, mouth = 0.17f))
-        waitFor { prepare.viewModel.result.value is Result2.Success }
+        pick(prepare, DrawnFaces.face(app, "celebrity", width = 200f, height = 270f, eyeGap = 0.2f, mouth = 0.17f))
+        waitFor(30_000) { prepare.viewModel.result.value is Result2.Success }
         ShadowLooper.idleMainLooper()
         val matches = (prepare.viewModel.result.value as Result2.Success).data
         assertTrue(matches.size > 3)
@@ -70,13 +69,13 @@ class CompareCelebrityActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.celebrity_alike, matches[0].confidence), result.findViewById<TextView>(R.id.celebrity_card_alike).text)
         result.findViewById<View>(R.id.celebrity_save).performClick()
-        waitFor { result.viewModel.firstSaveResult.value is Result2.Success }
+        waitFor(30_000) { result.viewModel.firstSaveResult.value is Result2.Success }
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.celebrity_saved), ShadowToast.getTextOfLatestToast())
 
         Thread.sleep(300) // save and share share one 300 ms tap guard
         result.findViewById<View>(R.id.celebrity_share).performClick()
-        waitFor { shadowOf(result).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        waitFor(30_000) { shadowOf(result).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val send = shadowOf(result).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val shared = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertTrue(app.contentResolver.openInputStream(shared)!!.use { it.readBytes().size } > 0)
@@ -86,8 +85,8 @@ class CompareCelebrityActivityTest {
     @Test
     fun aPictureWithoutAFaceShowsTheError() {
         val prepare = Robolectric.buildActivity(CompareCelebrityPrepareActivity::class.java).setup().get()
-        pick(prepare, TestFaces.blank(app, "no-face"))
-        waitFor { prepare.viewModel.result.value is Result2.Error }
+        pick(prepare, DrawnFaces.blank(app, "no-face"))
+        waitFor(30_000) { prepare.viewModel.result.value is Result2.Error }
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.celebrity_no_face), prepare.findViewById<TextView>(R.id.celebrity_status).text)
         assertEquals(View.GONE, prepare.findViewById<View>(R.id.celebrity_open_result).visibility)

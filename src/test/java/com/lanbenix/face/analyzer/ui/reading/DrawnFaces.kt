@@ -14,7 +14,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Photos the tests make: a drawn face (skin-coloured oval, two dark eye ellipses, a nose mark, a red
- * mouth) or an empty picture, saved as PNG in the cache dir. Needs @GraphicsMode(NATIVE).
+ * mouth; optionally red spots and a mole on the cheeks) or an empty picture, saved as PNG in the
+ * cache dir. Needs @GraphicsMode(NATIVE).
  */
 object DrawnFaces {
 
@@ -25,6 +26,8 @@ object DrawnFaces {
         width: Float = 200f,
         height: Float = 270f,
         eyeGap: Float = 0.2f,
+        mouth: Float = 0.17f,
+        blemishes: Boolean = false,
     ): Uri = save(context, name) { canvas ->
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         val cx = 240f
@@ -41,7 +44,14 @@ object DrawnFaces {
         canvas.drawRect(RectF(cx - 4, cy, cx + 4, cy + height * 0.12f), paint)
         paint.color = Color.rgb(170, 40, 50)
         val my = cy + height * 0.27f
-        canvas.drawOval(RectF(cx - width * 0.17f, my - width * 0.04f, cx + width * 0.17f, my + width * 0.04f), paint)
+        canvas.drawOval(RectF(cx - width * mouth, my - width * 0.04f, cx + width * mouth, my + width * 0.04f), paint)
+        if (blemishes) {
+            paint.color = Color.rgb(200, 60, 70)
+            canvas.drawCircle(cx - width * 0.28f, cy + height * 0.12f, 5f, paint)
+            canvas.drawCircle(cx + width * 0.28f, cy + height * 0.3f, 5f, paint)
+            paint.color = Color.rgb(70, 45, 35)
+            canvas.drawCircle(cx + width * 0.26f, cy + height * 0.12f, 6f, paint)
+        }
     }
 
     fun blank(context: Context, name: String): Uri = save(context, name) {}

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.ui.showdown.prepare.ShowdownPrepareActivity
 import com.lanbenix.face.analyzer.ui.showdown.result.ShowdownResultActivity
+import com.lanbenix.face.analyzer.ui.reading.DrawnFaces
 import com.lanbenix.face.analyzer.ui.symmetry.FacePhotos
 import com.lanbenix.face.analyzer.widget.ItemFaceShowdown
 import org.junit.After
@@ -43,7 +44,7 @@ class ShowdownActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun setUp() = FacePhotos.forgetShareRoots()
+    fun setUp() = DrawnFaces.forgetFileProviderRoots()
 
     @After
     fun tearDown() = Glide.tearDown()

@@ -12,7 +12,8 @@ import app.reading.Result2
 import app.res.AppResources
 import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.ui.main.MainActivity
-import com.lanbenix.face.analyzer.ui.skin.TestFaces.waitFor
+import com.lanbenix.face.analyzer.ui.reading.DrawnFaces
+import com.lanbenix.face.analyzer.ui.reading.DrawnFaces.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,9 +64,9 @@ class SkinAnalyzerActivityTest {
 
         activity.findViewById<View>(R.id.skin_watch_ad).performClick()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.skin_lock).visibility)
-        waitFor { activity.viewModel.isModelLoaded() }
-        pick(activity, TestFaces.face(app, "skin", blemishes = true))
-        waitFor { activity.viewModel.result.value is Result2.Success }
+        waitFor(30_000) { activity.viewModel.isModelLoaded() }
+        pick(activity, DrawnFaces.face(app, "skin", blemishes = true))
+        waitFor(30_000) { activity.viewModel.result.value is Result2.Success }
         ShadowLooper.idleMainLooper()
 
         val rows = activity.findViewById<RecyclerView>(R.id.skin_results)
@@ -94,8 +95,8 @@ class SkinAnalyzerActivityTest {
         ShadowBuild.setSupportedAbis(arrayOf("x86_64"))
         val activity = Robolectric.buildActivity(SkinAnalyzerActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.skin_watch_ad).performClick()
-        pick(activity, TestFaces.blank(app, "no-face"))
-        waitFor { activity.viewModel.result.value is Result2.Error }
+        pick(activity, DrawnFaces.blank(app, "no-face"))
+        waitFor(30_000) { activity.viewModel.result.value is Result2.Error }
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.skin_failed), activity.findViewById<TextView>(R.id.skin_status).text)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.skin_results).adapter!!.itemCount)
@@ -109,8 +110,8 @@ class SkinAnalyzerActivityTest {
         PremiumPrefs.setPremium(app, true)
         val activity = Robolectric.buildActivity(SkinAnalyzerActivity::class.java).setup().get()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.skin_lock).visibility)
-        pick(activity, TestFaces.face(app, "pro"))
-        waitFor { activity.viewModel.result.value is Result2.Success }
+        pick(activity, DrawnFaces.face(app, "pro"))
+        waitFor(30_000) { activity.viewModel.result.value is Result2.Success }
         ShadowLooper.idleMainLooper()
         assertFalse(activity.viewModel.isLocked())
         assertTrue(PremiumPrefs.isPremium(app))

@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
-import androidx.core.content.FileProvider
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -43,14 +42,6 @@ object FacePhotos {
         val bitmap = Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).drawColor(Color.rgb(60, 100, 170))
         return save(context, name, bitmap)
-    }
-
-    /**
-     * FileProvider keeps, process-wide, the share roots of the first test that shared a file, under
-     * that test's data directory; each test has its own, so it is forgotten before a test shares.
-     */
-    fun forgetShareRoots() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun save(context: Context, name: String, bitmap: Bitmap): Uri {

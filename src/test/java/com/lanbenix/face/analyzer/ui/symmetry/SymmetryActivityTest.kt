@@ -15,6 +15,7 @@ import app.reading.Result2
 import app.res.AppResources
 import com.bumptech.glide.Glide
 import com.lanbenix.face.analyzer.R
+import com.lanbenix.face.analyzer.ui.reading.DrawnFaces
 import com.lanbenix.face.analyzer.ui.instructs.InstructsSymmetryActivity
 import org.junit.After
 import org.junit.Before
@@ -38,7 +39,7 @@ class SymmetryActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun setUp() = FacePhotos.forgetShareRoots()
+    fun setUp() = DrawnFaces.forgetFileProviderRoots()
 
     @After
     fun tearDown() = Glide.tearDown()
