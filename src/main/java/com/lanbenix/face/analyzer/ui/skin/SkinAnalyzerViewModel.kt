@@ -85,12 +85,13 @@ class SkinAnalyzerViewModel(private val input: BaseInput.BeautyScanInput) :
                 val response = repository.upload(userPrefs.getToken(), userPrefs.getUserId(), base64)
                 // Only HTTP 200 counts as success, and the body passed on may be null.
                 if (response.code() == 200) {
-                    resultData.postValue(Result2.Success(response.body()))
-                    // A result obtained without unlocking locks further analyses
+                    // A result obtained without unlocking locks further analyses; locked before
+                    // the result is posted, so its observers already see the lock.
                     if (!isUnlocked()) {
                         userPrefs.setPremium(false)
                         setLocked(true)
                     }
+                    resultData.postValue(Result2.Success(response.body()))
                 } else {
                     resultData.postValue(Result2.Error())
                 }
