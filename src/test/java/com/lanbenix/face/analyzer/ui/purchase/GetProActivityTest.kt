@@ -11,10 +11,12 @@ import app.binding.MainScreenBinding3
 import app.res.AppResources
 import app.ui.binding.SettingsBinding
 import com.lanbenix.face.analyzer.R
+import com.lanbenix.face.analyzer.extension.ActivityUtils
 import com.lanbenix.face.analyzer.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,14 +25,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import premium.PremiumPrefs
+import standin.billing.PlayStore
 
 /**
- * Get Pro from the main screen's drawer. No Play Store answers here: billing reports an error, the
- * screen shows its plans as unavailable and the request-failed dialog, and the user stays unpaid.
+ * Get Pro from the main screen's drawer, answered by the Play Store stand-in: the plans with their
+ * prices, a purchase that the user backs out of, and the request-failed dialog where Play is away.
  */
 @RunWith(RobolectricTestRunner::class)
 class GetProActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun playStoreAnswersAgain() = PlayStore.reset()
 
     private fun openFromDrawer(): GetProActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -44,22 +50,34 @@ class GetProActivityTest {
     }
 
     @Test
-    fun getProShowsPlansAndFeaturesThenTheRequestFailedDialogAndStaysUnpaid() {
+    fun getProListsPlansWithPricesAndFeaturesAndContinueEndsUnpaid() {
         val getPro = openFromDrawer()
         val screen = SettingsBinding.bind(getPro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         assertEquals(7, screen.itemList.adapter!!.itemCount)
-        val unavailable = getPro.getString(com.lanbenix.billing.R.string.billing_unavailable)
-        assertEquals(unavailable, screen.firstRadio.text.toString())
-        assertEquals(unavailable, screen.secondRadio.text.toString())
+        assertTrue(screen.firstRadio.text.contains("$39.99"))
+        assertTrue(screen.secondRadio.text.toString(), screen.secondRadio.text.contains("3 days free trial"))
+        assertEquals("Lifetime: $99.99", screen.labelText5.text.toString())
 
+        screen.secondRadio.performClick()
+        assertTrue(screen.toggleSwitch.isChecked)
+        screen.saveButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(getPro.isPurchased())
+        assertFalse(PremiumPrefs.isPremium(getPro))
+        assertFalse(ActivityUtils.isPremium(getPro))
+        assertTrue(ShadowDialog.getLatestDialog() == null && !getPro.isFinishing)
+    }
+
+    @Test
+    fun withoutPlayTheRequestFailedDialogClosesTheScreen() {
+        PlayStore.serviceAvailable = false
+        val getPro = openFromDrawer()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(
             getPro.getString(R.string.msg_request_failed_payment),
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         )
-        assertFalse(getPro.isPurchased())
-        assertFalse(PremiumPrefs.isPremium(getPro))
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()

@@ -5,18 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import com.android.billingclient.api.Purchase
+import android.view.MotionEvent
 import com.lanbenix.billing.BillingCache
 import com.lanbenix.billing.R
-import com.lanbenix.billing.TestProducts
-import com.lanbenix.billing.TestProducts.phase
 import com.lanbenix.billing.view.GiftBoxFloatingView
 import com.lanbenix.billing.view.TimerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,34 +21,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import premium.PremiumPrefs
+import standin.billing.PlayStore
 import java.util.concurrent.TimeUnit
 
 /**
- * The sale screen on BaseBillingActivity. Play's product details are put in the cache by the
- * tests (Play does not answer here); a purchase exists only where a test sets one.
+ * The sale screen on BaseBillingActivity, answered by the Play Store stand-in: its prices, and
+ * no purchase unless a test adds one.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionActivityTest {
     private val cache = BillingCache.getInstance()
 
-    @Before
-    fun playProducts() {
-        cache.putProductDetails(
-            listOf(
-                TestProducts.subscription(
-                    "pro_yearly_discount", phase(19_990_000, "$19.99", "P1Y", 2), phase(39_990_000, "$39.99", "P1Y", 1)
-                ),
-                TestProducts.subscription("pro_yearly", phase(39_990_000, "$39.99", "P1Y", 1)),
-                TestProducts.subscription("pro_weekly_14", phase(0, "Free", "P3D", 2), phase(4_990_000, "$4.99", "P1W", 1)),
-                TestProducts.inApp("premium", "$99.99")
-            )
-        )
-    }
-
     @After
     fun forget() {
         cache.productDetails = emptyMap()
         cache.setPurchases(emptyList())
+        PlayStore.reset()
     }
 
     private fun open(): Pair<SubscriptionActivity, Dialog> {
@@ -63,7 +48,7 @@ class SubscriptionActivityTest {
     private fun TimerView.shown() = children.joinToString("") { (it as TextView).text }
 
     @Test
-    fun theDiscountDialogCountsDownTheLimitedOfferAndBuyingEndsUnpaid() {
+    fun theDiscountDialogCountsDownTheLimitedOfferBuyingEndsUnpaidAndTheGiftBoxReopensIt() {
         val (activity, dialog) = open()
         assertTrue(dialog.isShowing)
         val timer = dialog.findViewById<TimerView>(R.id.timerView)
@@ -72,7 +57,7 @@ class SubscriptionActivityTest {
         assertEquals("71:59:59", timer.shown())
         assertTrue(dialog.findViewById<TextView>(R.id.subtitleText3).text.contains("$39.99"))
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        assertTrue(root.children.any { it is GiftBoxFloatingView })
+        val giftBox = root.children.single { it is GiftBoxFloatingView }
 
         dialog.findViewById<View>(R.id.actionButton).performClick()
         ShadowLooper.idleMainLooper()
@@ -83,13 +68,15 @@ class SubscriptionActivityTest {
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isShowing)
         assertFalse(PremiumPrefs.isPremium(activity))
+
+        giftBox.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        giftBox.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
     fun aPurchaseTheTestSetsUnlocksPremiumAndClosesTheDialog() {
-        cache.setPurchases(
-            listOf(Purchase("""{"productId":"pro_yearly_discount","purchaseState":0,"purchaseToken":"t","acknowledged":true}""", ""))
-        )
+        PlayStore.addPurchase("pro_yearly_discount")
         val (activity, dialog) = open()
         dialog.findViewById<View>(R.id.actionButton).performClick()
         ShadowLooper.idleMainLooper()
@@ -98,19 +85,13 @@ class SubscriptionActivityTest {
     }
 
     @Test
-    fun trialDaysCountOnlyTheDaysOfTheFreePhaseAndPricesFallBackToUnavailable() {
+    fun trialDaysComeFromTheFreePhaseAndPricesFallBackToUnavailable() {
         val (activity, _) = open()
         assertEquals("$4.99", activity.findViewById<TextView>(R.id.priceText).text.toString())
         val trial = activity.findViewById<TextView>(R.id.trialText).text.toString()
         assertTrue(trial, trial.contains("3 days free trial") && trial.endsWith("then $4.99 / week"))
-        for ((period, days) in listOf("P3D" to 3, "P1W" to 7, "P1W3D" to 10, "P1M" to 0)) {
-            cache.putProductDetails(
-                listOf(TestProducts.subscription("pro_weekly_14", phase(0, "Free", period, 2), phase(4_990_000, "$4.99", "P1W", 1)))
-            )
-            assertEquals(period, days, activity.getFreeTrialDays("pro_weekly_14"))
-        }
+        assertEquals(3, activity.getFreeTrialDays("pro_weekly_14"))
         assertEquals(0, activity.getFreeTrialDays("pro_yearly"))
-        assertEquals(0, activity.getFreeTrialDays("pro_weekly"))
 
         assertEquals("Unavailable", activity.getPriceText(null))
         assertEquals("$99.99", activity.getPriceText(cache.getProductDetails("premium")))

@@ -3,7 +3,6 @@ package com.lanbenix.face.analyzer.ui.beauty.video.recorder
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.core.view.isVisible
-import com.lanbenix.face.analyzer.recorder.ShadowVideoEncoder
 import com.lanbenix.face.analyzer.ui.beauty.video.RecordStaged
 import com.lanbenix.face.analyzer.ui.beauty.video.TimeEnum
 import com.lanbenix.face.analyzer.ui.beauty.video.recorded.AlbumVideosActivity
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -25,7 +23,6 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowVideoEncoder::class])
 class ShortVideoActivityTest {
 
     @Test

@@ -1,4 +1,8 @@
-package com.lanbenix.face.analyzer.recorder
+// Stand-in for the device's video encoder behind MediaRecorder, which Robolectric lacks (its
+// MediaRecorder writes nothing): a Robolectric shadow that every run registers
+// (robolectric.properties). The recording surface keeps each frame drawn on it as a JPEG, and
+// stop() writes them to the output file as a Motion-JPEG MP4.
+package camera
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,12 +18,6 @@ import java.io.File
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 
-/**
- * Stand-in for the device's video encoder behind MediaRecorder, which Robolectric lacks (its
- * MediaRecorder writes nothing): the recording surface keeps each frame drawn on it as a JPEG, and
- * stop() writes them to the output file as a Motion-JPEG MP4. Tests that record register it with
- * @Config(shadows = [ShadowVideoEncoder::class]).
- */
 @Implements(MediaRecorder::class)
 class ShadowVideoEncoder : ShadowMediaRecorder() {
     private var outputFile: File? = null
