@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import android.view.MotionEvent
+import app.binding.MainScreenBinding3
+import app.res.AppResources
 import com.lanbenix.billing.BillingCache
 import com.lanbenix.billing.R
 import com.lanbenix.billing.view.GiftBoxFloatingView
 import com.lanbenix.billing.view.TimerView
+import com.lanbenix.face.analyzer.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import premium.PremiumPrefs
@@ -39,8 +43,13 @@ class SubscriptionActivityTest {
         PlayStore.reset()
     }
 
+    /** From the main screen's footer picture, as a user opens it. */
     private fun open(): Pair<SubscriptionActivity, Dialog> {
-        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainScreenBinding3.bind(main.findViewById<View>(AppResources.Ids.drawerLayout).parent as View).image8.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SubscriptionActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         return activity to ShadowDialog.getLatestDialog()
     }
