@@ -72,22 +72,22 @@ object PlayStore {
 
     private val weekly = phase(4_990_000, "P1W", 1)
     private val yearly = phase(39_990_000, "P1Y", 1)
-    internal val catalogue: Map<String, ProductDetails> = listOf(
+    val catalogue: Map<String, ProductDetails> = listOf(
         subscription("pro_weekly", basePlan(weekly)),
         subscription("pro_weekly_14", offer("free-trial", phase(0, "P3D", 2), weekly), basePlan(weekly)),
         subscription("pro_yearly", basePlan(yearly)),
         subscription("pro_yearly_discount", offer("intro", phase(19_990_000, "P1Y", 2), yearly), basePlan(yearly)),
-        product("premium", ProductType.INAPP, """"oneTimePurchaseOfferDetails":${price(99_990_000)}"""),
+        product("premium", ProductType.INAPP, """"oneTimePurchaseOfferDetails":{${price(99_990_000)}}"""),
     ).associateBy { it.productId }
 
     /** A test's purchase of a product of the catalogue, bought now and not yet acknowledged. */
     fun addPurchase(productId: String) {
-        val details = catalogue.getValue(productId)
+        val subscription = catalogue.getValue(productId).productType == ProductType.SUBS
         owned += Purchase(
             JSONObject().put("orderId", "GPA.${owned.size}").put("productId", productId)
-                .put("productType", details.productType).put("purchaseTime", System.currentTimeMillis())
-                .put("purchaseState", 0).put("purchaseToken", "token-$productId").put("acknowledged", false)
-                .put("autoRenewing", details.productType == ProductType.SUBS).toString(),
+                .put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
+                .put("purchaseToken", "token-$productId").put("acknowledged", false)
+                .put("autoRenewing", subscription).toString(),
             ""
         )
     }
@@ -97,16 +97,17 @@ object PlayStore {
         owned.clear()
     }
 
-    internal fun ownedOf(type: String) = owned.filter { JSONObject(it.originalJson).optString("productType") == type }
+    internal fun ownedOf(type: String) = owned.filter { catalogue.getValue(it.products.first()).productType == type }
 
+    /** The price fields of an offer or a phase. */
     private fun price(micros: Long) =
-        """{"priceAmountMicros":$micros,"priceCurrencyCode":"USD","formattedPrice":"${
+        """"priceAmountMicros":$micros,"priceCurrencyCode":"USD","formattedPrice":"${
             if (micros == 0L) "Free" else String.format(Locale.US, "$%.2f", micros / 1e6)
-        }"}"""
+        }""""
 
     /** One pricing phase; recurrence 1 repeats for ever, 2 runs one billing cycle. */
     private fun phase(micros: Long, period: String, recurrence: Int) =
-        price(micros).dropLast(1) + ""","billingPeriod":"$period","recurrenceMode":$recurrence,"billingCycleCount":${recurrence - 1}}"""
+        """{${price(micros)},"billingPeriod":"$period","recurrenceMode":$recurrence,"billingCycleCount":${recurrence - 1}}"""
 
     private fun offer(offerId: String, vararg phases: String) =
         """{"basePlanId":"base","offerId":"$offerId","offerIdToken":"$offerId-token","offerTags":[],"pricingPhases":[${phases.joinToString(",")}]}"""

@@ -8,13 +8,13 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.lanbenix.billing.TestProducts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.billing.PlayStore
 import java.util.Locale
 
 /** The price lines of the paywalls and the discount dialog, built from Play's prices. */
@@ -65,22 +65,14 @@ class PriceSpansTest {
 
     @Test
     fun theIntroPhaseIsTheSalePriceAndTheRecurringPhaseTheRegularOne() {
-        val discount = TestProducts.subscription(
-            "pro_yearly_discount",
-            TestProducts.phase(19_990_000, "$19.99", "P1Y", 2),
-            TestProducts.phase(39_990_000, "$39.99", "P1Y", 1)
-        )
+        val discount = PlayStore.catalogue.getValue("pro_yearly_discount")
         assertEquals("$19.99" to "$39.99", discount.priceParts())
         assertEquals(19_990_000L to "USD", discount.introOffer())
 
-        val trialOnly = TestProducts.subscription(
-            "pro_weekly_14",
-            TestProducts.phase(0, "Free", "P3D", 2),
-            TestProducts.phase(4_990_000, "$4.99", "P1W", 1)
-        )
+        val trialOnly = PlayStore.catalogue.getValue("pro_weekly_14")
         assertEquals("$4.99" to "$4.99", trialOnly.priceParts())
         assertNull(trialOnly.introOffer())
-        assertEquals("$99.99" to "$99.99", TestProducts.inApp("premium", "$99.99").priceParts())
+        assertEquals("$99.99" to "$99.99", PlayStore.catalogue.getValue("premium").priceParts())
     }
 
     @Test
