@@ -55,16 +55,16 @@ public final class CardListBinding implements ViewBinding {
         // subtitle, list, footer.
         int id;
         missingId: {
-            id = AppResources.Ids.positiveButton;
+            id = AppResources.Ids.titleText;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
-                id = AppResources.Ids.negativeButton;
+                id = AppResources.Ids.subtitleText;
                 TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView != null) {
                     id = AppResources.Ids.cardRecycler;
                     RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
                     if (listView != null) {
-                        id = AppResources.Ids.titleText;
+                        id = AppResources.Ids.footerText;
                         TextView footerView = ViewBindings.findChildViewById(rootView, id);
                         if (footerView != null) {
                             // The cast requires the layout root to be a CardView and throws

@@ -72,6 +72,11 @@ class BindingsInflateTest {
             }.exceptionOrNull()?.let { "$it" }
         }
         assertEquals(emptyList<String>(), failures)
+        // each field of the card list holds the view of its own name
+        CardListBinding.inflate(inflater).run {
+            assertEquals(listOf(AppResources.Ids.titleText, AppResources.Ids.subtitleText, AppResources.Ids.footerText),
+                listOf(titleView.id, subtitleView.id, footerView.id))
+        }
         // a row inflated into its list parent keeps its own root
         val parent = FrameLayout(inflater.context)
         val row = ImageOnlyBinding.inflate(inflater, parent, true)

@@ -311,8 +311,7 @@ class FaceLandMark(
         val lip3 = eyeAspectRatio(landmark63, landmark293)
         val lip4 = eyeAspectRatio(landmark53, landmark283)
         val lip5 = eyeAspectRatio(landmark52, landmark282)
-        // lip1 and lip6 use the same pair, so that pair counts twice in the six-way average.
-        val lip6 = eyeAspectRatio(landmark66, landmark296)
+        val lip6 = eyeAspectRatio(landmark65, landmark295)
         val lipRatio = listOf(lip1, lip2, lip3, lip4, lip5, lip6).average().toFloat()
         return lipRatio
 
@@ -1090,7 +1089,7 @@ class FaceLandMark(
     }
 
     /**
-     * Turns nine ratios and three raw lengths into a score that always lands in [5, 9.99] for
+     * Turns nine ratios and three raw lengths into a score that always lands in [5, 9.9] for
      * finite inputs. Arguments bind by position: computeScore passes s1, s2, s3, a1..a6, h3, h4
      * and h5 in that order.
      */
@@ -1138,12 +1137,13 @@ class FaceLandMark(
             normalizedEyeLid + normalizedMidEye + normalizedNoseWidth +
             normalizedLipWidth + normalizedLipHeight + normalizedMouthL) / 9) - (heightDiff / abs(heightSum) * 3 + abs(H5) / abs(heightSum)) + 1.5f
 
-        // A raw score below 5 is squeezed into [5, 6) for raw values in [0, 5): 3.0 becomes 5.3. A
-        // negative raw score drops under 5 here and is lifted back to 5 by the next line.
-        val finalScore = if (overallScore < 5) (overallScore / 10) + 5 else overallScore
-        // Anything above 9.99 becomes 9.9, and the floor is 5. A NaN passes through unchanged,
+        // A raw score below 50 / 9 (about 5.56, where raw / 10 + 5 meets the raw score) is squeezed
+        // into [5, 5.56): 3.0 becomes 5.3, and the order of scores holds. A negative raw score drops
+        // under 5 here and is lifted back to 5 by the next line.
+        val finalScore = if (overallScore < 50f / 9) (overallScore / 10) + 5 else overallScore
+        // Anything above 9.9 becomes 9.9, and the floor is 5. A NaN passes through unchanged,
         // because every comparison with NaN is false and maxOf returns NaN.
-        return maxOf(5f, if (finalScore > 9.99f) 9.9f else finalScore)
+        return maxOf(5f, if (finalScore > 9.9f) 9.9f else finalScore)
     }
 
     fun getFaceShapeRatio () : Float {

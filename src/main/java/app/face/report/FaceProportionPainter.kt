@@ -921,17 +921,18 @@ class FaceProportionPainter(
                     nosecale2 + nosecale3 + nosecale4 + mouthscale1) / 9 -
                     ((delta_height / abs(sumh)) * 3 +
                             delta_mouth / abs(sumh)) + 1.5f)
-        // Scores under 5 are squeezed into the range 5 to 5.5, so 3.0 becomes 5.3. Only a score
-        // below 0 is still under 5 after this, and the next check raises it to 5.
-        if (score < 5.0f) {
+        // Scores under 50 / 9 (about 5.56, where the squeeze meets the score) are squeezed into the
+        // range 5 to 5.56, so 3.0 becomes 5.3 and the order of scores holds. Only a score below 0
+        // is still under 5 after this, and the next check raises it to 5.
+        if (score < 50f / 9) {
             score = 5 + (score / 10)
         }
         if (score < 5.0f) {
             score = 5.0f
         }
-        // A result above 9.99 becomes 9.9. Values from 9.9 up to 9.99 pass unchanged. With no
-        // penalty and every term at 10, the raw 11.5 ends as 9.9.
-        if (score > 9.99f) {
+        // A result above 9.9 becomes 9.9. With no penalty and every term at 10, the raw 11.5 ends
+        // as 9.9.
+        if (score > 9.9f) {
             score = 9.9f
         }
         return score

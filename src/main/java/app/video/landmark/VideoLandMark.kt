@@ -526,13 +526,13 @@ data class VideoLandMark(
         var quality = (chinScore + irisToNoseScore + irisToBrowScore + width1Score + width2Score +
                 width3Score + width4Score + width5Score + mouthScore) / 9 -
                 (eyeDifference / abs(eyeSum) * 3 + abs(lipHeight) / abs(eyeSum)) + 1.5f
-        // Low values are squeezed rather than cut: 3 becomes 3 / 10 + 5 = 5.3. Anything at or
-        // below -10 still ends at 5 through the max() below.
-        if (quality < 5f) {
+        // Low values are squeezed rather than cut: 3 becomes 3 / 10 + 5 = 5.3. The squeeze stops at
+        // 50 / 9, where it meets the raw value, so the order of scores holds. Anything at or below
+        // -10 still ends at 5 through the max() below.
+        if (quality < 50f / 9) {
             quality = quality / maxScore + 5
         }
-        // Above 9.99 the result becomes 9.9, but values between 9.9 and 9.99 are returned
-        // unchanged, so the upper bound is really just under 9.99.
-        return max(5f, if (quality > 9.99f) 9.9f else quality)
+        // Above 9.9 the result becomes 9.9.
+        return max(5f, if (quality > 9.9f) 9.9f else quality)
     }
 }
