@@ -144,6 +144,12 @@ class FaceCompareViewModel(private val input: BaseInput.FaceCompareInput) :
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
+
+                // An image that can't be loaded fails its slot the way a failed detect does.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    result.postValue(Result2.Error())
+                    setFaceToken(isImage1, null)
+                }
             })
     }
 

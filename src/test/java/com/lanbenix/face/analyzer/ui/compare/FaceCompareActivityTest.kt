@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,9 +80,9 @@ class FaceCompareActivityTest {
         assertTrue("different faces: $different < same face: $same", different < same)
     }
 
-    /** A photo without a face is refused in its slot, and compare then asks for two faces. */
+    /** A photo without a face, or one that can't be loaded, is refused in its slot, and compare then asks for two faces. */
     @Test
-    fun aPhotoWithoutAFaceShowsTheErrorAndBlocksCompare() {
+    fun aPhotoWithoutAFaceOrThatWontLoadShowsTheErrorAndBlocksCompare() {
         ShadowBuild.setSupportedAbis(arrayOf("x86_64"))
         val activity = Robolectric.buildActivity(FaceCompareActivity::class.java).setup().get()
         pick(activity, activity.binding.firstCard, DrawnFaces.blank(app, "compare-blank"))
@@ -94,6 +95,12 @@ class FaceCompareActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.compare_pick_both), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.viewModel.compareResult.value is Result2.Default)
+
+        // A picked file that can't be loaded fails its slot too, rather than staying in progress.
+        pick(activity, activity.binding.secondCard, Uri.fromFile(File(app.cacheDir, "compare-missing.png")))
+        waitFor { activity.viewModel.image2Result.value is Result2.Error }
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(R.string.compare_no_face, 2), activity.binding.subtitleText.text.toString())
     }
 
     private fun pick(activity: FaceCompareActivity, card: View, uri: Uri) {

@@ -64,7 +64,8 @@ class VideosViewModel(private val input: BaseInput.BeautyScanInput) : BaseViewMo
     }
 
     fun deleteFileSelected(onSuccess: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Runs on the main thread, like every change to videos; deleteFile does its work on IO.
+        viewModelScope.launch {
             videos
                 .filter { it.isSelected }
                 .forEach { deleteFile(it.file) }
@@ -90,6 +91,8 @@ class VideosViewModel(private val input: BaseInput.BeautyScanInput) : BaseViewMo
                 if (!videoDir.exists()) {
                     videoDir.mkdirs()
                 }
+                // Filled here and handed to videos on the main thread, where taps change it.
+                val found = arrayListOf<VideoItem>()
                 FileUtils.listFilesOnly(videoDir)
                     .sortedByDescending { it.lastModified() }
                     .forEach { file ->
@@ -100,12 +103,15 @@ class VideosViewModel(private val input: BaseInput.BeautyScanInput) : BaseViewMo
                                 file.length() > 2000L &&
                                 (file.canWrite())
                             ) {
-                                videos.add(VideoItem(file))
+                                found.add(VideoItem(file))
                             }
                         }
                     }
 
-                mutableVideoLists.postValue(Pair(old, videos))
+                withContext(Dispatchers.Main) {
+                    videos.addAll(found)
+                    mutableVideoLists.postValue(Pair(old, videos))
+                }
             }
         }
     }
@@ -131,8 +137,9 @@ class VideosViewModel(private val input: BaseInput.BeautyScanInput) : BaseViewMo
 
     fun clearSelection() {
         val old = videos.toList()
-        videos.forEach {
-            it.isSelected = false
+        // Replaces the items, like toggleSelection, so the snapshot in old keeps their selection.
+        for (i in videos.indices) {
+            videos[i] = videos[i].copy(isSelected = false)
         }
         mutableVideoLists.postValue(Pair(old, videos))
         selectionMode.postValue(selectionMode.value != true)

@@ -160,7 +160,12 @@ class ShortVideoViewModel(private val input: BaseInput.BeautyScanInput) :
                         stopRecord()
                         recordStateData.postValue(RecordStaged.READY)
                     }
-                            .onFailure { it.printStackTrace() }
+                            .onFailure {
+                                it.printStackTrace()
+                                // A recorder that failed to start (or a cancelled recording)
+                                // leaves the screen ready for the next tap.
+                                recordStateData.postValue(RecordStaged.READY)
+                            }
                 }
     }
 

@@ -5,6 +5,7 @@ import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
 import com.lanbenix.face.analyzer.base.BaseInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,27 @@ class VideosViewModelTest {
 
         waitUntil { !draft.exists() }
         assertTrue(video.exists())
+    }
+
+    @Test
+    fun aTapDuringAReloadAndAClearedSelectionChangeOnlyWhatTheyShould() {
+        file(saved, "a.mp4", 3000, 1_000_000L)
+        val viewModel = VideosViewModel(BaseInput.BeautyScanInput(app))
+        viewModel.loadVideos()
+        waitUntil { viewModel.videoLists.value!!.second.isNotEmpty() }
+        file(saved, "b.mp4", 3000, 2_000_000L)
+        viewModel.loadVideos()
+        Thread.sleep(500) // the reload lists the folder on IO while the main thread waits
+        viewModel.toggleSelection(0) // meant for a.mp4, which the screen still shows
+        waitUntil { viewModel.videoLists.value!!.second.size == 2 }
+        assertFalse(viewModel.isAnySelected())
+
+        viewModel.toggleSelection(1)
+        viewModel.clearSelection()
+        ShadowLooper.idleMainLooper()
+        val (old, new) = viewModel.videoLists.value!!
+        assertEquals(listOf(false, true), old.map { it.isSelected })
+        assertEquals(listOf(false, false), new.map { it.isSelected })
     }
 
     private fun file(dir: File, name: String, size: Int, modified: Long) = File(dir.apply { mkdirs() }, name).apply {

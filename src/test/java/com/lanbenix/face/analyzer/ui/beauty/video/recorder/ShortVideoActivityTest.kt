@@ -2,6 +2,7 @@ package com.lanbenix.face.analyzer.ui.beauty.video.recorder
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.media.MediaRecorder
 import androidx.core.view.isVisible
 import com.lanbenix.face.analyzer.ui.beauty.video.RecordStaged
 import com.lanbenix.face.analyzer.ui.beauty.video.TimeEnum
@@ -9,14 +10,19 @@ import com.lanbenix.face.analyzer.ui.beauty.video.recorded.AlbumVideosActivity
 import com.lanbenix.face.analyzer.ui.beauty.video.watch.WatchVideoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaRecorder
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
@@ -74,6 +80,27 @@ class ShortVideoActivityTest {
         assertFalse(saved.binding.titleText.isVisible)
         assertEquals(toSaved.getStringExtra("file_video"), shadowOf(saved.binding.videoView).videoPath)
         controller.pause().stop().destroy()
+    }
+
+    /** An encoder that won't start: the screen is ready again, and no video opens. */
+    @Test
+    @Config(shadows = [EncoderThatWontStart::class])
+    fun aRecorderThatFailsToStartLeavesTheScreenReady() {
+        val controller = Robolectric.buildActivity(ShortVideoActivity::class.java).setup()
+        val recorder = controller.get()
+        val stages = mutableListOf<RecordStaged>()
+        recorder.viewModel.recordState.observeForever { stages += it }
+        recorder.binding.buttonCapture.performClick()
+        waitUntil { RecordStaged.PREPARING in stages && stages.last() == RecordStaged.READY }
+        assertTrue(recorder.binding.buttonCapture.isEnabled)
+        assertNull(shadowOf(recorder).peekNextStartedActivity())
+        controller.pause().stop().destroy()
+    }
+
+    @Implements(MediaRecorder::class)
+    class EncoderThatWontStart : ShadowMediaRecorder() {
+        @Implementation
+        override fun start(): Unit = throw IllegalStateException("no encoder")
     }
 
     /** Reads the boxes of the MP4 that the encoder stand-in writes: duration, sample sizes, offset. */
