@@ -55,7 +55,7 @@ fun TextView.setStartDrawableRes(drawableRes: Int) {
     if (resources.configuration.layoutDirection == android.util.LayoutDirection.RTL) {
         setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
     } else {
-        setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
+        setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0)
     }
 }
 

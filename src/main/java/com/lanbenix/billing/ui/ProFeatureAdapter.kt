@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.lanbenix.billing.R
 import com.lanbenix.billing.ResourceIds.DrawableIds
 import com.lanbenix.billing.ext.setEndDrawableRes
 import app.ui.binding.HeaderBinding
@@ -45,16 +46,26 @@ class ProFeatureAdapter : RecyclerView.Adapter<ProFeatureAdapter.ProFeatureItemH
                     imageFirst.visibility = View.GONE
                     textThird.visibility = View.VISIBLE
                     imageSecond.visibility = View.GONE
+                    // A recycled feature row's title and icon are cleared.
+                    textFirst.text = null
+                    textFirst.setCompoundDrawables(null, null, null, null)
                 }
             } else {
+                // A recycled header row gets the checks back in place of the column titles.
+                binding.textSecond.visibility = View.GONE
+                binding.imageFirst.visibility = View.VISIBLE
+                binding.textThird.visibility = View.GONE
+                binding.imageSecond.visibility = View.VISIBLE
                 binding.textFirst.apply {
                     text = context.getString(item.titleId)
                     setEndDrawableRes(item.iconId)
                     isSelected = true
-                    // Only non-free features swap the Free check to the unavailable icon. Free
-                    // ones keep the layout's icon.
+                    // Non-free features swap the Free check to the unavailable icon; free ones
+                    // get the layout's check back, as the holder may have shown a non-free one.
                     if (!item.isFreeFeature) {
                         binding.imageFirst.setImageResource(DrawableIds.ic_feature_unavailable)
+                    } else {
+                        binding.imageFirst.setImageResource(R.drawable.header_check)
                     }
                 }
             }

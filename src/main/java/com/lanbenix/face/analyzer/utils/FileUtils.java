@@ -60,17 +60,16 @@ public class FileUtils {
      * The parent of fileRoot/fileName must exist. An existing file at that path is overwritten.
      */
     public static File copyAssetFile(Context context, String fileName, File fileRoot) throws IOException {
-        InputStream in = context.getAssets().open(fileName);
         File outFile = new File(fileRoot, fileName);
-        OutputStream out = new FileOutputStream(outFile);
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        try (InputStream in = context.getAssets().open(fileName);
+             OutputStream out = new FileOutputStream(outFile)) {
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            out.flush();
         }
-        in.close();
-        out.flush();
-        out.close();
         return outFile;
     }
 
@@ -81,19 +80,16 @@ public class FileUtils {
     public static void copyAssetToFilesDir(Context context, String fileName) {
         AssetManager assetManager = context.getAssets();
 
-        try {
-            InputStream in = assetManager.open(fileName);
-            String outFolder = getFilesDirectory(context).getAbsolutePath();
-            File outFile = new File(outFolder + "/" + fileName);
-            OutputStream out = new FileOutputStream(outFile);
+        String outFolder = getFilesDirectory(context).getAbsolutePath();
+        File outFile = new File(outFolder + "/" + fileName);
+        try (InputStream in = assetManager.open(fileName);
+             OutputStream out = new FileOutputStream(outFile)) {
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            in.close();
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,34 +285,29 @@ public class FileUtils {
     }
 
     /**
-     * Reads the archive at file/destinationDirectory/outputDirectory and writes file entries under
+     * Reads the archive at file/destinationDirectory/outputDirectory and writes its entries under
      * file through resolveZipEntry. Returns false at the first failed or escaping entry, and
      * entries already written stay on disk.
      */
     public static boolean unzipFile(File file, String destinationDirectory, String outputDirectory) {
-        try {
-            File destination = new File(file, destinationDirectory + "/" + outputDirectory);
-            FileInputStream inputStream = new FileInputStream(destination);
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(inputStream));
+        File destination = new File(file, destinationDirectory + "/" + outputDirectory);
+        try (ZipInputStream zipInputStream =
+                     new ZipInputStream(new BufferedInputStream(new FileInputStream(destination)))) {
             ZipEntry zipEntry;
             byte[] buffer = new byte[1024];
             int count;
 
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                String filename = zipEntry.getName();
-
                 if (zipEntry.isDirectory()) {
-                    File fmd = new File(destinationDirectory + "/" + filename);
+                    File fmd = FileUtils.resolveZipEntry(file, zipEntry);
                     fmd.mkdirs();
                     continue;
                 }
-                try {
-                    File target = FileUtils.resolveZipEntry(file, zipEntry);
-                    FileOutputStream fileOutputStream = new FileOutputStream(target);
+                try (FileOutputStream fileOutputStream =
+                             new FileOutputStream(FileUtils.resolveZipEntry(file, zipEntry))) {
                     while ((count = zipInputStream.read(buffer)) != -1) {
                         fileOutputStream.write(buffer, 0, count);
                     }
-                    fileOutputStream.close();
                     zipInputStream.closeEntry();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -324,7 +315,6 @@ public class FileUtils {
                     return false;
                 }
             }
-            zipInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             return false;

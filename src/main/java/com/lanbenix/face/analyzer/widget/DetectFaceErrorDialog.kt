@@ -128,9 +128,7 @@ class DetectFaceErrorDialog(context: Context) {
     }
 
     fun setTitle(str: String): DetectFaceErrorDialog {
-        rootView?.findViewById<TextView>(AppResources.Ids.btnConfirm)?.apply {
-            text = str
-        }
+        builder?.setTitle(str)
         return this
     }
 
@@ -142,13 +140,15 @@ class DetectFaceErrorDialog(context: Context) {
     }
 
     /**
-     * Set by show() and cleared only by this wrapper's dismiss(). A close that bypasses dismiss()
-     * leaves it true.
+     * Set by show() and cleared by this wrapper's dismiss(); a close that bypasses dismiss(), such
+     * as a back press, is read from the dialog itself.
      */
     val isShowing: Boolean
-        get() = showing
+        get() = showing && dialog?.isShowing == true
 
     fun show() {
+        // A dialog still open from an earlier show() is closed before its view moves to the new one.
+        dialog?.dismiss()
         try {
             if (rootView != null && rootView?.parent != null) {
                 (rootView?.parent as ViewGroup).removeView(rootView)

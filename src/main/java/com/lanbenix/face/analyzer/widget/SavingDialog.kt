@@ -52,8 +52,9 @@ class SavingDialog(context: Context) {
         }
     }
 
+    // A close that bypasses dismiss(), such as a back press, is read from the dialog itself.
     fun isShowing(): Boolean {
-        return showing
+        return showing && dialog?.isShowing == true
     }
 
     /**
@@ -138,6 +139,8 @@ class SavingDialog(context: Context) {
     }
 
     fun show() {
+        // A dialog still open from an earlier show() is closed before its view moves to the new one.
+        dialog?.dismiss()
         try {
             dialogView?.run {
             if (this.parent != null)
@@ -166,7 +169,6 @@ class SavingDialog(context: Context) {
         dialog?.run {
             show()
         }
-        // Tracks only show() and dismiss() on this object.
         showing = true
     }
 }

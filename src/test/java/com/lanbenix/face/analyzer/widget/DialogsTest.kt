@@ -63,4 +63,20 @@ class DialogsTest {
 
         assertEquals(listOf("retry", "cancel", "allow", "ok", "negative", "done"), actions)
     }
+
+    /** The error dialog's title heads the dialog; a saving dialog shown again replaces its window, and a back press closes it. */
+    @Test
+    fun titlesRepeatedShowsAndBackPressReachTheRightWindow() {
+        DetectFaceErrorDialog.create(activity).setTitle("Choose another photo").show()
+        assertEquals("Choose another photo", shown().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertEquals("OK", shown().findViewById<TextView>(Ids.btnConfirm).text.toString())
+
+        val saving = SavingDialog.create(activity).showSaving()
+        saving.show()
+        val first = shown()
+        saving.showDone().show()
+        assertFalse(first.isShowing)
+        shown().onBackPressed()
+        assertFalse(saving.isShowing())
+    }
 }

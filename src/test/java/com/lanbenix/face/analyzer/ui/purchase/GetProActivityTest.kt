@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.binding.MainScreenBinding3
 import app.res.AppResources
 import app.ui.binding.SettingsBinding
+import com.lanbenix.billing.ui.ProFeatureAdapter
 import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.extension.ActivityUtils
 import com.lanbenix.face.analyzer.ui.main.MainActivity
@@ -66,6 +67,23 @@ class GetProActivityTest {
         assertFalse(PremiumPrefs.isPremium(getPro))
         assertFalse(ActivityUtils.isPremium(getPro))
         assertTrue(ShadowDialog.getLatestDialog() == null && !getPro.isFinishing)
+    }
+
+    /** A row holder that showed a non-free feature, then the header, shows a free feature as its own. */
+    @Test
+    fun aRecycledRowShowsItsOwnFeature() {
+        val getPro = openFromDrawer()
+        val list = SettingsBinding.bind(getPro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).itemList
+        val row = (list.adapter as ProFeatureAdapter).createViewHolder(list, 0)
+        val features = getPro.getProFeatures()
+        row.bind(features[3], 3)
+        row.bind(features[0], 0)
+        assertEquals("", row.binding.textFirst.text.toString())
+        row.bind(features[1], 1)
+        with(row.binding) {
+            assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE), listOf(textSecond, imageFirst, textThird, imageSecond).map { it.visibility })
+            assertEquals(R.drawable.header_check, shadowOf(imageFirst.drawable).createdFromResId)
+        }
     }
 
     @Test

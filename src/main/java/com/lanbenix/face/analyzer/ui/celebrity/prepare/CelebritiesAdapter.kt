@@ -30,6 +30,10 @@ class CelebritiesAdapter(
         private val binding: ResultCardBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        // One target per holder: loading into it again cancels the load of the item it showed
+        // before.
+        private val target = BitmapTarget(binding)
+
         fun bind(celebrity: Celebrity) {
             // Shown on every bind because a recycled holder may still have it hidden from an
             // earlier load.
@@ -49,7 +53,7 @@ class CelebritiesAdapter(
             Glide.with(binding.root)
                 .asBitmap()
                 .load(CelebrityStore.getImageUrl(celebrity))
-                .into(BitmapTarget(binding))
+                .into(target)
         }
 
         // Shows the loaded bitmap at the size the placeholder had.
@@ -62,14 +66,18 @@ class CelebritiesAdapter(
                 binding.avatar.setImageBitmap(resource)
                 binding.congrat.visibility = View.GONE
                 // Fixing width and height here keeps the view from resizing to the bitmap's own
-                // dimensions.
+                // dimensions. A cached image can arrive during bind, before the view is laid out;
+                // the view then keeps the size its layout gives it.
+                if (bounds.isEmpty) return
                 val lp = binding.avatar.layoutParams
                 lp.width = bounds.width()
                 lp.height = bounds.height()
                 binding.avatar.layoutParams = lp
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) = Unit
+            // The bitmap goes back to Glide, so the view must stop showing it.
+            override fun onLoadCleared(placeholder: Drawable?) =
+                binding.avatar.setImageResource(AppResources.Colors.placeholder)
         }
     }
 
