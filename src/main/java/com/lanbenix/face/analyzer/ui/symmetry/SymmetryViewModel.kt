@@ -217,6 +217,7 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
 
                 faceLandMark.recycleBitmap()
             } catch (e: Exception) {
+                faceLandMark.recycleBitmap()
                 postError()
             }
         }
@@ -243,12 +244,12 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
     }
 
     /**
-     * Default is posted before the bitmaps are recycled, so observers move away from the Success
-     * value that points at them.
+     * Default is set, on the main thread, before the bitmaps are recycled, so observers and
+     * readers of the value move away from the Success value that points at them.
      */
     fun releaseResult() {
         ((mutableResult.value) as? Result2.Success)?.data?.let {
-            mutableResult.postValue(Result2.Default())
+            mutableResult.value = Result2.Default()
             it.leftSymmetry.recycleBitmap()
             it.rightSymmetry.recycleBitmap()
             it.origin.recycleBitmap()

@@ -110,6 +110,12 @@ class SymmetryActivityTest {
             }
         }
         assertTrue(activity.findViewById<View>(R.id.symmetry_share).isEnabled)
+
+        // the next photo drops the result at once, as its bitmaps are recycled
+        pick(activity, FacePhotos.face(app, "symmetry_cloud"))
+        assertTrue(result.origin.isRecycled)
+        assertFalse(viewModel(activity).isResultReady())
+        FacePhotos.waitUntil { viewModel(activity).isResultReady() }
     }
 
     @Test

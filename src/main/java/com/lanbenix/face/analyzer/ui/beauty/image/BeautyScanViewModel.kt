@@ -67,6 +67,8 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
     }
 
     private var faceMark: FaceLandMark? = null
+    /** Held while faceMark is replaced (and the old one recycled) and while a landmark renders. */
+    private val faceMarkLock = Any()
     private var sourceUri: Uri? = null
     val analysisResult = MutableLiveData<FaceAnalysisResult>()
 
@@ -101,26 +103,32 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
      */
     private fun loadFaceMark(landmark: FaceLandMark) {
         viewModelScope.launch(Dispatchers.IO) {
-            _scoreResult.postValue(
-                Result2.Success(
-                    ScoreResult(
-                        landmark.renderToBitmap(input.application, !isWatermarkShown()&&!isPremium),
-                        landmark.computeScore()
+            // A newer image has replaced, and recycled, this landmark: its results are stale.
+            synchronized(faceMarkLock) {
+                if (landmark !== faceMark) return@launch
+                _scoreResult.postValue(
+                    Result2.Success(
+                        ScoreResult(
+                            landmark.renderToBitmap(input.application, !isWatermarkShown()&&!isPremium),
+                            landmark.computeScore()
+                        )
                     )
                 )
-            )
-            _bitmapResult.postValue(
-                Result2.Success(
-                    landmark.createAnnotatedBitmap(
-                        input.application
+                _bitmapResult.postValue(
+                    Result2.Success(
+                        landmark.createAnnotatedBitmap(
+                            input.application
+                        )
                     )
                 )
-            )
+            }
         }
     }
 
     private fun readJson(json: String?, uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // A reload or parse failure ends both results in Error, as in scan.
+        val onError = CoroutineExceptionHandler { _, e -> e.printStackTrace(); resetAnalysis() }
+        viewModelScope.launch(Dispatchers.IO + onError) {
             val detectResponse = Gson().fromJson(
                 json,
                 DetectResponse::class.java
@@ -349,13 +357,17 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
         uri: Uri,
         faceLandMark: FaceLandMark
     ) {
-        faceMark?.recycleBitmap()
-        faceMark = null
-        isPremium = getPrefs(input.application).isPremium
-        _scoreResult.postValue(Result2.Processing())
-        _bitmapResult.postValue(Result2.Processing())
-        scanWithFaceMark(uri, faceLandMark)
-        faceMark = faceLandMark
+        // Under the lock that renders hold, so no render is still drawing the landmark recycled
+        // here, and renders of it that start later find it replaced.
+        synchronized(faceMarkLock) {
+            faceMark?.recycleBitmap()
+            faceMark = null
+            isPremium = getPrefs(input.application).isPremium
+            _scoreResult.postValue(Result2.Processing())
+            _bitmapResult.postValue(Result2.Processing())
+            scanWithFaceMark(uri, faceLandMark)
+            faceMark = faceLandMark
+        }
     }
 
     fun scanWithFaceMark(uri: Uri, mFaceLandmark: FaceLandMark) {
@@ -391,10 +403,9 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
                         }
                     }
 
-                    // Clears only the analysis; the score and bitmap results are left as they
-                    // were.
+                    // Clears the analysis and ends both results in Error, as in scan.
                     override fun detectError() {
-                        clearAnalysisResult()
+                        resetAnalysis()
                         if (!isAdWatched) {
                             getPrefs(input.application).isWatchedAd = false
                         }
@@ -407,7 +418,7 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                clearAnalysisResult()
+                resetAnalysis()
             }
         }
     }
@@ -435,12 +446,14 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
      */
     fun updateImageAfterWatchAd() {
         viewModelScope.launch(Dispatchers.IO) {
-            val mark = faceMark
-            if (sourceUri != null && mark != null) {
-                val bitmap = mark.renderToBitmap(input.application, !isWatermarkShown())
-                val scoreF = mark.computeScore()
-                val scoreResult = ScoreResult(bitmap, scoreF)
-                _scoreResult.postValue(Result2.Update(scoreResult))
+            synchronized(faceMarkLock) {
+                val mark = faceMark
+                if (sourceUri != null && mark != null) {
+                    val bitmap = mark.renderToBitmap(input.application, !isWatermarkShown())
+                    val scoreF = mark.computeScore()
+                    val scoreResult = ScoreResult(bitmap, scoreF)
+                    _scoreResult.postValue(Result2.Update(scoreResult))
+                }
             }
         }
     }

@@ -14,8 +14,10 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.face.landmark.FaceLandMark
 import app.reading.Result2
 import com.bumptech.glide.Glide
+import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
 import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.ui.crop.CropActivity
 import com.lanbenix.face.analyzer.ui.crop.CropImageView
@@ -133,6 +135,26 @@ class BeautyScanActivityTest {
             assertEquals(View.VISIBLE, scorePage(activity).binding.textOne.visibility)
             assertTrue(activity.viewModel.scoreResults.value !is Result2.Success)
             dialog.dismiss()
+            ShadowDialog.reset()
+        }
+    }
+
+    @Test
+    fun failuresAfterTheFaceCheckEndInTheErrorPath() {
+        val gone = Uri.fromFile(File(app.cacheDir, "gone.png"))
+        val mark = FaceLandMark(List(478) { NormalizedLandmark.create(0.5f, 0.5f, 0f) },
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 8, 8)
+        val readJson = BeautyScanViewModel::class.java
+            .getDeclaredMethod("readJson", String::class.java, Uri::class.java).apply { isAccessible = true }
+        listOf<(BeautyScanViewModel) -> Unit>(
+            { it.handleResult(gone, mark) }, // the checked photo can no longer be read
+            { readJson.invoke(it, "<html>", gone) } // the cloud's answer is not JSON
+        ).forEach { fail ->
+            val activity = open(onDevice = false)
+            fail(activity.viewModel)
+            waitFor("error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue(activity.viewModel.bitmapResults.value is Result2.Error)
+            ShadowDialog.getLatestDialog().dismiss()
             ShadowDialog.reset()
         }
     }
