@@ -68,7 +68,7 @@ class FaceLandMarkTest {
         val off = floatArrayOf(0.84f, 1.68f, 1.2f, 1.2f, 1.2f, 1.44f, 1.2f, 1.2f, 1.8f) // every term 8.02
         fun score(r: FloatArray, h3: Float, h4: Float, h5: Float) =
             mark.computeBeautyScore(r[0], r[1], r[2], r[3], r[4], r[5], r[6], r[7], r[8], h3, h4, h5)
-        // Above 9.99 becomes 9.9; a raw score under 5 is squeezed to raw / 10 + 5.
+        // Capped at 9.9; a raw score under 5 is squeezed to raw / 10 + 5.
         assertEquals(9.9f, score(ideal, 10f, 10f, 0f), 1e-4f)
         assertEquals(5.16f, score(FloatArray(9), 10f, 10f, 0f), 1e-4f)
         // Penalties: 3 |h3 - h4| and |h5|, both over h3 + h4.

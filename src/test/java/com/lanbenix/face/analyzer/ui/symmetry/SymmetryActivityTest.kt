@@ -3,6 +3,7 @@ package com.lanbenix.face.analyzer.ui.symmetry
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -11,9 +12,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import app.face.landmark.FaceLandMark
 import app.reading.Result2
 import app.res.AppResources
 import com.bumptech.glide.Glide
+import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
 import com.lanbenix.face.analyzer.R
 import com.lanbenix.face.analyzer.ui.reading.DrawnFaces
 import com.lanbenix.face.analyzer.ui.instructs.InstructsSymmetryActivity
@@ -30,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import kotlin.math.min
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +132,15 @@ class SymmetryActivityTest {
             assertFalse(viewModel(activity).isResultReady())
             assertFalse(activity.findViewById<View>(R.id.symmetry_save).isEnabled)
         }
+    }
+
+    @Test
+    fun aCheckedPhotoThatCanNoLongerBeReadEndsInTheError() {
+        val viewModel = viewModel(open(onDevice = false))
+        val mark = FaceLandMark(List(478) { NormalizedLandmark.create(0.5f, 0.5f, 0f) },
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 8, 8)
+        viewModel.handleResult(Uri.fromFile(File(app.cacheDir, "gone.png")), mark)
+        FacePhotos.waitUntil { viewModel.resultData.value is Result2.Error }
     }
 
     /** The screen on the on-device path (model loaded) or the cloud one, chosen by the ABI. */
