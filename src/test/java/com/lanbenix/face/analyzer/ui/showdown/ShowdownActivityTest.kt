@@ -107,7 +107,7 @@ class ShowdownActivityTest {
     }
 
     @Test
-    fun aFailedShareShowsTheFailureNotSuccess() {
+    fun aFailedShareShowsTheFailureNotSuccess_andNoFirework() {
         val photo = FacePhotos.face(app, "showdown_fail")
         val result = reveal(people(photo, "Ann" to 6.5f, "Bob" to 8.25f))
         // A directory where the shared file should go: writing it fails.
@@ -117,6 +117,7 @@ class ShowdownActivityTest {
         FacePhotos.waitUntil { result.viewModel.shareResult.value is Result2.Error }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(AppResources.Ids.message)
         assertEquals(app.getString(R.string.showdown_save_failed), message.text.toString())
+        assertEquals(View.GONE, result.binding.animationA.visibility)
         assertNull(shadowOf(result).nextStartedActivity)
     }
 

@@ -181,7 +181,7 @@ class ShowdownResultActivity :
                         }
                         if (!isShowing()) show()
                     }
-                    binding.animationA.visibility = View.VISIBLE
+                    binding.animationA.visibility = View.GONE
                 }
                 else -> if (savingDialog.isShowing()) savingDialog.dismiss()
             }
@@ -217,7 +217,7 @@ class ShowdownResultActivity :
                         }
                         if (!isShowing()) show()
                     }
-                    binding.animationA.visibility = View.VISIBLE
+                    binding.animationA.visibility = View.GONE
                 }
                 else -> if (savingDialog.isShowing()) savingDialog.dismiss()
             }
@@ -258,8 +258,8 @@ class ShowdownResultActivity :
     private var isShowed = false
 
     private fun saveResultImage() {
-        // The firework is hidden before the result view is passed on, and shown again when the
-        // save or share ends.
+        // The firework is hidden before the result view is passed on, and shown again only when
+        // the save or share succeeds.
         binding.animationA.visibility = View.GONE
         viewModel.saveImage(binding.bottomLayout)
     }
