@@ -78,18 +78,8 @@ public class FileUtils {
      * happened.
      */
     public static void copyAssetToFilesDir(Context context, String fileName) {
-        AssetManager assetManager = context.getAssets();
-
-        String outFolder = getFilesDirectory(context).getAbsolutePath();
-        File outFile = new File(outFolder + "/" + fileName);
-        try (InputStream in = assetManager.open(fileName);
-             OutputStream out = new FileOutputStream(outFile)) {
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            out.flush();
+        try {
+            copyAssetFile(context, fileName, getFilesDirectory(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
