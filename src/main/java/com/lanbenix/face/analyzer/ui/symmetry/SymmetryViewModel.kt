@@ -108,14 +108,14 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
 
                 val rotateBitmap =
                     Bitmap.createBitmap(bitmapCrop.width, bitmapCrop.height, Bitmap.Config.ARGB_8888)
-                val canvas = android.graphics.Paint()
+                val paint = Paint()
                 val drawCanvas = Canvas(rotateBitmap)
                 drawCanvas.save()
                 // Rotating by the negated face angle around the nose tip levels the face, and the
                 // nose tip stays at the same pixel, so its coordinates stay valid after the
                 // rotation.
                 drawCanvas.rotate(faceLandMark.getFaceAngle().unaryMinus(), faceLandMark.landmark4.x , faceLandMark.landmark4.y  )
-                drawCanvas.drawBitmap(bitmapCrop, 0f, 0f, canvas)
+                drawCanvas.drawBitmap(bitmapCrop, 0f, 0f, paint)
                 drawCanvas.restore()
 
                 // Crop so that the nose tip lies on the vertical centre line
@@ -160,8 +160,8 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
                         Bitmap.Config.ARGB_8888
                     )
                 val canvasLeft = Canvas(leftBitmap)
-                canvasLeft.drawBitmap(cropLeftBitmap, 0f, 0f, canvas)
-                canvasLeft.drawBitmap(mirrorLeftBitmap, cropLeftBitmap.width.toFloat(), 0f, canvas)
+                canvasLeft.drawBitmap(cropLeftBitmap, 0f, 0f, paint)
+                canvasLeft.drawBitmap(mirrorLeftBitmap, cropLeftBitmap.width.toFloat(), 0f, paint)
 
                 // The right composite is the mirrored right half followed by the right half
                 // itself.
@@ -172,20 +172,20 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
                         Bitmap.Config.ARGB_8888
                     )
                 val canvasRight = Canvas(rightBitmap)
-                canvasRight.drawBitmap(mirrorRightBitmap, 0f, 0f, canvas)
-                canvasRight.drawBitmap(cropRightBitmap, mirrorRightBitmap.width.toFloat(), 0f, canvas)
+                canvasRight.drawBitmap(mirrorRightBitmap, 0f, 0f, paint)
+                canvasRight.drawBitmap(cropRightBitmap, mirrorRightBitmap.width.toFloat(), 0f, paint)
 
                 // The split line is drawn only after both composites are built, so it shows on
                 // bitmapFirst but not on the left and right images.
-                canvas.color = input.application.getColor(R.color.red)
-                canvas.strokeWidth = 2f
+                paint.color = input.application.getColor(R.color.red)
+                paint.strokeWidth = 2f
                 val canvasFaceSplit = Canvas(bitmapFirst)
                 canvasFaceSplit.drawLine(
                     middle.x,
                     0f,
                     middle.x,
                     canvasFaceSplit.height.toFloat() + 100,
-                    canvas
+                    paint
                 )
 
                 // Keeps the Processing state for at least 1.5 s before Success is posted.
@@ -273,7 +273,7 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
 
             val rotateBitmap =
                 Bitmap.createBitmap(backgroundBitmap.width, backgroundBitmap.height, Bitmap.Config.ARGB_8888)
-            val canvas = android.graphics.Paint()
+            val paint = Paint()
 
             val drawCanvas = Canvas(rotateBitmap)
             drawCanvas.save()
@@ -282,7 +282,7 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
                 landmark.noseTip.x,
                 landmark.noseTip.y,
             )
-            drawCanvas.drawBitmap(backgroundBitmap , 0f, 0f, canvas)
+            drawCanvas.drawBitmap(backgroundBitmap , 0f, 0f, paint)
             drawCanvas.restore()
 
             // Crop so that the nose tip lies on the vertical centre line
@@ -300,12 +300,12 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
 
             val leftBitmap = Bitmap.createBitmap(bitmapFirst.width, bitmapFirst.height, Bitmap.Config.ARGB_8888)
             val canvasLeft = Canvas(leftBitmap)
-            canvasLeft.drawBitmap(cropLeftBitmap, 0F, 0F, canvas)
+            canvasLeft.drawBitmap(cropLeftBitmap, 0F, 0F, paint)
             canvasLeft.drawBitmap(
                 mirrorLeftBitmap,
                 cropLeftBitmap.width.toFloat(),
                 0F,
-                canvas
+                paint
             )
 
             val rightBitmap = Bitmap.createBitmap(bitmapFirst.width, bitmapFirst.height, Bitmap.Config.ARGB_8888)
@@ -314,13 +314,13 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
                 mirrorRightBitmap,
                 0F,
                 0F,
-                canvas
+                paint
             )
             canvasRight.drawBitmap(
                 cropRightBitmap,
                 mirrorRightBitmap.width.toFloat(),
                 0F,
-                canvas
+                paint
             )
 
             val symmetryResult = SymmetryResult(
