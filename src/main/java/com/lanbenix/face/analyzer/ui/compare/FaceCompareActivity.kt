@@ -56,14 +56,14 @@ class FaceCompareActivity : BaseActivity<CollapsibleBannerLayoutBinding, FaceCom
         viewModel.image1Result.observe(this) { showPhoto(it, binding.firstImage, 1) }
         viewModel.image2Result.observe(this) { showPhoto(it, binding.secondImage, 2) }
         viewModel.compareResult.observe(this) { showCompare(it) }
-        viewModel.saveImage1Event.observe(this) {
+        viewModel.saveImageEvent.observe(this) {
             when (it) {
                 is Result2.Success -> toast(R.string.reading_saved)
                 is Result2.Error -> toast(R.string.reading_save_failed)
                 else -> {}
             }
         }
-        viewModel.saveImage2Event.observe(this) {
+        viewModel.shareImageEvent.observe(this) {
             when (it) {
                 is Result2.Success -> AppUtils.shareImage(this, it.data)
                 is Result2.Error -> toast(R.string.reading_save_failed)

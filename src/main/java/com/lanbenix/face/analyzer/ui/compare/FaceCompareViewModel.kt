@@ -43,8 +43,8 @@ class FaceCompareViewModel(private val input: BaseInput.FaceCompareInput) :
     val image2Result = MutableLiveData<Result2<Bitmap>>(Result2.Default())
     val compareResult = MutableLiveData<Result2<Compare>>(Result2.Default())
 
-    val saveImage1Event = SingleLiveEvent<Result2<Uri>>()
-    val saveImage2Event = SingleLiveEvent<Result2<Uri>>()
+    val saveImageEvent = SingleLiveEvent<Result2<Uri>>()
+    val shareImageEvent = SingleLiveEvent<Result2<Uri>>()
     /**
      * Null until that slot's cloud detect finds a face. Cleared by reset or by a failed detect.
      */
@@ -70,8 +70,8 @@ class FaceCompareViewModel(private val input: BaseInput.FaceCompareInput) :
                 landMarkerDetector = LandMarkerDetector(input.application)
             }
         }
-        saveImage1Event.value = Result2.Default()
-        saveImage2Event.value = Result2.Default()
+        saveImageEvent.value = Result2.Default()
+        shareImageEvent.value = Result2.Default()
     }
 
     fun reset() {
@@ -84,19 +84,19 @@ class FaceCompareViewModel(private val input: BaseInput.FaceCompareInput) :
 
     /**
      * The timestamp is taken before the save runs, so taps within 300 ms of starting are ignored.
-     * Slot 1 saves to the gallery and slot 2 to a temp file URI.
+     * toGallery saves to the gallery, otherwise to a temp file URI.
      */
-    fun saveScoreImage(resultView: View, isImage1: Boolean) {
+    fun saveScoreImage(resultView: View, toGallery: Boolean) {
         // Ignore repeated taps within 300 ms
         if (System.currentTimeMillis() - lastSaveTime < 300) return
-        val event = if (isImage1) saveImage1Event else  saveImage2Event
+        val event = if (toGallery) saveImageEvent else  shareImageEvent
         lastSaveTime = System.currentTimeMillis()
         viewModelScope.launch(Dispatchers.Default) {
             event.postValue(Result2.Processing())
             try {
                 val bitmap = ImageUtils.viewToBitmap(resultView)
                 val imageWithBanner = ImageUtils.appendBanner(input.application, bitmap)
-                val uri = if (isImage1) ImageUtils.saveToGallery(input.application, imageWithBanner) else ImageUtils.saveTempFileUri(input.application, imageWithBanner)
+                val uri = if (toGallery) ImageUtils.saveToGallery(input.application, imageWithBanner) else ImageUtils.saveTempFileUri(input.application, imageWithBanner)
                 if (uri != null) {
                     event.postValue(Result2.Success(uri))
                 } else {
