@@ -139,8 +139,8 @@ class FaceCompareViewModel(private val input: BaseInput.FaceCompareInput) :
                     )
                     // The ARGB_8888 copy goes to the cloud, while the original resource is the one
                     // annotated later.
-                    val mutableBitmap = resource.copy(Bitmap.Config.ARGB_8888, false)
-                    detect.detect(mutableBitmap, FacePPDetect.Detect.COMPARE)
+                    val immutableCopy = resource.copy(Bitmap.Config.ARGB_8888, false)
+                    detect.detect(immutableCopy, FacePPDetect.Detect.COMPARE)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
