@@ -69,7 +69,7 @@ class CompareCelebrityActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.celebrity_alike, matches[0].confidence), result.findViewById<TextView>(R.id.celebrity_card_alike).text)
         result.findViewById<View>(R.id.celebrity_save).performClick()
-        waitFor(30_000) { result.viewModel.firstSaveResult.value is Result2.Success }
+        waitFor(30_000) { result.viewModel.saveResult.value is Result2.Success }
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.celebrity_saved), ShadowToast.getTextOfLatestToast())
 

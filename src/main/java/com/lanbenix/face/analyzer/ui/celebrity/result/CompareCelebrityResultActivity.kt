@@ -46,14 +46,14 @@ class CompareCelebrityResultActivity : AppCompatActivity() {
         val card = findViewById<View>(R.id.celebrity_card)
         findViewById<View>(R.id.celebrity_save).setOnClickListener { viewModel.saveScoreImage(card, true) }
         findViewById<View>(R.id.celebrity_share).setOnClickListener { viewModel.saveScoreImage(card, false) }
-        viewModel.firstSaveResult.observe(this) {
+        viewModel.saveResult.observe(this) {
             when (it) {
                 is Result2.Success -> toast(R.string.celebrity_saved)
                 is Result2.Error -> toast(R.string.celebrity_save_failed)
                 else -> {}
             }
         }
-        viewModel.secondSaveResult.observe(this) {
+        viewModel.shareResult.observe(this) {
             when (it) {
                 is Result2.Success -> AppUtils.shareImage(this, it.data)
                 is Result2.Error -> toast(R.string.celebrity_save_failed)

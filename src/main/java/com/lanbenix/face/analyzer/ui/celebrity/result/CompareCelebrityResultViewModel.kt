@@ -17,18 +17,18 @@ import app.face.report.ImageUtils
  */
 class CompareCelebrityResultViewModel(private val input: BaseInput.CompareCelebrityInput) : BaseViewModel(input) {
 
-    val firstSaveResult = SingleLiveEvent<KResult<Uri>>()
-    val secondSaveResult = SingleLiveEvent<KResult<Uri>>()
+    val saveResult = SingleLiveEvent<KResult<Uri>>()
+    val shareResult = SingleLiveEvent<KResult<Uri>>()
     private var lastSaveTime: Long = 0
 
     init {
         // Both events start as Default, so observers see an idle state before any save. postValue
         // delivers the value asynchronously.
-        firstSaveResult.postValue(KResult.Default())
-        secondSaveResult.postValue(KResult.Default())
+        saveResult.postValue(KResult.Default())
+        shareResult.postValue(KResult.Default())
     }
 
-    fun saveScoreImage(resultView: View, isFirst: Boolean) {
+    fun saveScoreImage(resultView: View, toGallery: Boolean) {
         // Ignore repeated taps within 300 ms
         if ((System.currentTimeMillis() - lastSaveTime) < 300) {
             return
@@ -37,14 +37,14 @@ class CompareCelebrityResultViewModel(private val input: BaseInput.CompareCelebr
         // The time is stamped before the work starts. A tap within 300 ms is dropped even if the
         // first save is still running, and later taps are not blocked.
         lastSaveTime = System.currentTimeMillis()
-        val livedata = if (isFirst) firstSaveResult else secondSaveResult
+        val livedata = if (toGallery) saveResult else shareResult
         // Runs on a background dispatcher, so every update goes through postValue rather than
         // setValue.
         viewModelScope.launch(Dispatchers.Default) {
             livedata.postValue(KResult.Processing())
             try {
                 val bitmap = ImageUtils.appendBanner(input.application, ImageUtils.viewToBitmap(resultView))
-                val contentUri = if (isFirst) {
+                val contentUri = if (toGallery) {
                     ImageUtils.saveToGallery(
                         input.application,
                         bitmap
