@@ -72,8 +72,8 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
     private var sourceUri: Uri? = null
     val analysisResult = MutableLiveData<FaceAnalysisResult>()
 
-    val resultEvent = SingleLiveEvent<Boolean>()
-    val errorEvent = SingleLiveEvent<Boolean>()
+    val saveEvent = SingleLiveEvent<Boolean>()
+    val shareEvent = SingleLiveEvent<Boolean>()
 
     private var lastSaveTime = 0L
 
@@ -250,7 +250,7 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
      */
     fun notifyResult(code: Int) {
         if (code == 0) {
-            resultEvent.value = true
+            saveEvent.value = true
         } else {
             EventTracker.log(ResultFailedEvent())
         }
@@ -434,7 +434,7 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
 
     fun notifyError(code: Int) {
         if (code == 0) {
-            errorEvent.value = true
+            shareEvent.value = true
         } else {
             EventTracker.log(ErrorOccurredEvent())
         }

@@ -131,7 +131,7 @@ class BeautyScoreFragment : BaseFragment<ProgressResultBinding, BeautyScanViewMo
             showResult(true, analysisResult)
         }
 
-        viewModel.resultEvent.observe(this) {
+        viewModel.saveEvent.observe(this) {
             // The add-image button is hidden before the content view is handed over for saving.
             // The image-URI observers show it again once the save is no longer Processing.
             binding.fabAddImage.visibility = GONE
@@ -142,7 +142,7 @@ class BeautyScoreFragment : BaseFragment<ProgressResultBinding, BeautyScanViewMo
             binding.fabAddImage.visibility = if (result is Result.Processing) GONE else VISIBLE
         }
 
-        viewModel.errorEvent.observe(this) {
+        viewModel.shareEvent.observe(this) {
             binding.fabAddImage.visibility = GONE
             viewModel.saveScoreImage(binding.ctContent, true)
         }
