@@ -258,17 +258,17 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
 
     var isHandled = false
     /**
-     * Debounced saves: isScoreImage true writes a temporary file and reports on alternateImageUri,
+     * Debounced saves: forShare true writes a temporary file and reports on alternateImageUri,
      * while false saves to the gallery and reports on scoreImageUri. The result LiveData goes
      * Processing, then Success with the Uri or Error.
      */
-    fun saveScoreImage(resultView: ConstraintLayout, isScoreImage: Boolean) {
+    fun saveScoreImage(resultView: ConstraintLayout, forShare: Boolean) {
         // Ignore repeated requests within 500 ms
         if (System.currentTimeMillis() - lastSaveTime < 500) return
         // The timestamp is taken before the work starts, so a save that fails still blocks another
         // request for 500 ms.
         lastSaveTime = System.currentTimeMillis()
-        val targetLiveData = if (isScoreImage) {
+        val targetLiveData = if (forShare) {
             alternateImageUri
         } else {
             scoreImageUri
@@ -279,7 +279,7 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
             try {
                 val bitmapWithBanner =
                     ImageUtils.appendBanner(input.application, ImageUtils.viewToBitmap(resultView))
-                val uri = if (isScoreImage) {
+                val uri = if (forShare) {
                     ImageUtils.saveTempFileUri(input.application, bitmapWithBanner)
                 } else {
                     ImageUtils.saveToGallery(input.application, bitmapWithBanner)
