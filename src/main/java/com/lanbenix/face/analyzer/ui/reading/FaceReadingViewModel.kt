@@ -34,7 +34,7 @@ import app.reading.Result2
 class FaceReadingViewModel(
     private val input: BaseInput.FaceReadingInput,
 ) : BaseDetectViewMode(input) {
-    private val detector2 = FacePPDetect(input.application)
+    private val facePPDetect = FacePPDetect(input.application)
 
     private val resultState = MutableLiveData<Result2<Map<FaceReadingType, FaceReadingResult>>>(Result2.Default())
     private val preferences = ActivityUtils.getProPreferences(input.application)
@@ -93,7 +93,7 @@ class FaceReadingViewModel(
                         .load(imageUri)
                         .submit()
                         .get()
-                detector2.setDetectCallback(
+                facePPDetect.setDetectCallback(
                     object : DetectCallback {
                         override fun detectError() {
                             resultState.postValue(Result2.Error())
@@ -112,7 +112,7 @@ class FaceReadingViewModel(
                 )
                 // The detector gets an ARGB_8888 copy, and the original bitmap is kept for the
                 // landmark analysis in parseDetectResponse.
-                detector2.detect(
+                facePPDetect.detect(
                     bitmap.copy(Bitmap.Config.ARGB_8888, false),
                     FacePPDetect.Detect.READING,
                 )
