@@ -208,7 +208,7 @@ class AlbumVideosActivity : BaseActivity<BannerListBinding, VideosViewModel>() {
         if (ActivityUtils.hasPermissions(this, permissions)) {
             viewModel.loadVideos()
             // This runs only while permission is held, after loading is started.
-            viewModel.deleteDaftVideo()
+            viewModel.deleteDraftVideos()
             binding.llPermission.isGone = true
         } else {
             // Before the first request no rationale is due, so the settings view is shown first

@@ -46,7 +46,7 @@ class VideosViewModel(private val input: BaseInput.BeautyScanInput) : BaseViewMo
         }
     }
 
-    fun deleteDaftVideo() {
+    fun deleteDraftVideos() {
         viewModelScope.launch(Dispatchers.IO) {
             // App-private folder, separate from the public videoDir.
             val videoDir = File(input.application.filesDir, "video")

@@ -38,7 +38,7 @@ class VideosViewModelTest {
         val draft = file(drafts, "draft.mp4", 3000, 1_000_000L)
         val video = file(saved, "video.mp4", 3000, 1_000_000L)
 
-        VideosViewModel(BaseInput.BeautyScanInput(app)).deleteDaftVideo()
+        VideosViewModel(BaseInput.BeautyScanInput(app)).deleteDraftVideos()
 
         waitUntil { !draft.exists() }
         assertTrue(video.exists())
