@@ -62,7 +62,7 @@ fun FragmentActivity.replaceFragment(
     }
 }
 
-fun Activity.setNavigationBarColor2(@ColorInt color: Int) {
+fun Activity.setNavigationBarColor(@ColorInt color: Int) {
     window.navigationBarColor = color
 }
 
@@ -85,7 +85,7 @@ fun AppCompatActivity.setShowInterstitialOnBackPress() {
     }
 }
 
-fun Activity.setStatusBarColor2(@ColorInt color: Int, isLight: Boolean) {
+fun Activity.setStatusBarColor(@ColorInt color: Int, isLight: Boolean) {
     window.statusBarColor = color
     WindowCompat.getInsetsController(window, window.decorView).apply {
         isAppearanceLightStatusBars = isLight

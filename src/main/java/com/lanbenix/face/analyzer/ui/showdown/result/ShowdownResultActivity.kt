@@ -11,8 +11,8 @@ import com.lanbenix.face.analyzer.base.BaseActivity
 import com.lanbenix.face.analyzer.base.BaseInput
 import com.lanbenix.face.analyzer.base.InputViewModelFactory
 import com.lanbenix.face.analyzer.extension.hasStoragePermission
-import com.lanbenix.face.analyzer.extension.setNavigationBarColor2
-import com.lanbenix.face.analyzer.extension.setStatusBarColor2
+import com.lanbenix.face.analyzer.extension.setNavigationBarColor
+import com.lanbenix.face.analyzer.extension.setStatusBarColor
 import com.lanbenix.face.analyzer.ui.showdown.PeopleResult
 import com.lanbenix.face.analyzer.utils.AppUtils
 import com.lanbenix.face.analyzer.widget.SavingDialog
@@ -78,8 +78,8 @@ class ShowdownResultActivity :
             setDisplayShowHomeEnabled(true)
             setHomeAsUpIndicator(R.drawable.ic_back)
         }
-        setStatusBarColor2(getColor(R.color.colorPrimary), false)
-        setNavigationBarColor2(getColor(R.color.colorPrimaryDark))
+        setStatusBarColor(getColor(R.color.colorPrimary), false)
+        setNavigationBarColor(getColor(R.color.colorPrimaryDark))
     }
 
     private fun initView() {
