@@ -73,13 +73,13 @@ class FacePPDetect(var context: Context) {
      * per-Detect key pair.
      */
     fun search(image: Bitmap, faceSet: String) {
-        val response =
+        val commonOperate =
             CommonOperate(Key.key, Key.secret, true)
         val baos = ByteArrayOutputStream()
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val byteArrays = baos.toByteArray()
         try {
-            var res = response.searchByFaceSetToken(
+            var res = commonOperate.searchByFaceSetToken(
                 null,
                 null,
                 byteArrays,
@@ -87,7 +87,7 @@ class FacePPDetect(var context: Context) {
                 5
             )
             if (res.status != 200) {
-                res = response.searchByFaceSetToken(
+                res = commonOperate.searchByFaceSetToken(
                     null,
                     null,
                     byteArrays,
