@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 
 class FaceModelAdapter(
     val models: List<Int>,
-    private val onItemClick: (position: Int) -> Unit
+    private val onItemClick: (drawableId: Int) -> Unit
 ) : RecyclerView.Adapter<FaceModelAdapter.FaceModelViewHolder>() {
 
     inner class FaceModelViewHolder(val binding: ImageOnlyBinding) :
@@ -18,14 +18,14 @@ class FaceModelAdapter(
          * Receives the element of models, not the adapter position, so clicks report that element
          * value.
          */
-        fun bind(position: Int) {
+        fun bind(drawableId: Int) {
             // Load Image
-            Glide.with(binding.root).load(position).into(binding.image)
-            binding.root.setOnClickListener { handleClick(position, it) }
+            Glide.with(binding.root).load(drawableId).into(binding.image)
+            binding.root.setOnClickListener { handleClick(drawableId, it) }
         }
 
-        fun handleClick(position: Int, view: View) {
-            onItemClick(position)
+        fun handleClick(drawableId: Int, view: View) {
+            onItemClick(drawableId)
         }
     }
 
