@@ -32,8 +32,7 @@ class FaceModelAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaceModelViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ImageOnlyBinding.inflate(inflater, parent, false)
-        val holder = FaceModelViewHolder(binding)
-        return holder
+        return FaceModelViewHolder(binding)
     }
 
     /**
