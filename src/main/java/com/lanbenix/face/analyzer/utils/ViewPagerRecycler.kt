@@ -7,8 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 fun ViewPager2.getRecyclerView(): RecyclerView {
     // Casts the first child to RecyclerView. This throws ClassCastException if that child is
     // anything else.
-    val result = this[0] as RecyclerView
-    return result
+    return this[0] as RecyclerView
 }
 
 fun RecyclerView.attachScrollDirectionLock() {
