@@ -34,7 +34,7 @@ class PairViewRecorder : MediaRecorder {
     // Video source 2 is SURFACE; frames are drawn onto the recorder's own surface
     // only when no persistent input surface was supplied.
     private val usesSurfaceInput: Boolean
-        get() = videoSource == 2 && inputSurface == null
+        get() = videoSource == MediaRecorder.VideoSource.SURFACE && inputSurface == null
 
     constructor() : super()
 
