@@ -11,7 +11,7 @@ import kotlin.math.abs
 class ScrollDirectionLockListener : RecyclerView.OnScrollListener(), RecyclerView.OnItemTouchListener {
 
     private var scrollState = RecyclerView.SCROLL_STATE_IDLE
-    private var activePointerId = -1
+    private var activePointerId = MotionEvent.INVALID_POINTER_ID
     private var initialX = 0
     private var initialY = 0
 
