@@ -3,6 +3,7 @@ package com.lanbenix.face.analyzer.ui.beauty.video.recorded
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -228,7 +229,7 @@ class AlbumVideosActivity : BaseActivity<BannerListBinding, VideosViewModel>() {
 
     private fun openAppSettings(view: View) {
         settingsLauncher.launch(
-            Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                 data = Uri.fromParts("package", packageName, null)
             }
         )
