@@ -289,8 +289,8 @@ public class FileUtils {
 
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 if (zipEntry.isDirectory()) {
-                    File fmd = FileUtils.resolveZipEntry(file, zipEntry);
-                    fmd.mkdirs();
+                    File directory = FileUtils.resolveZipEntry(file, zipEntry);
+                    directory.mkdirs();
                     continue;
                 }
                 try (FileOutputStream fileOutputStream =
