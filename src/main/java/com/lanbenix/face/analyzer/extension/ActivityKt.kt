@@ -22,10 +22,10 @@ fun FragmentActivity.addFragment(
 ) {
     // Fragments are tagged by their simple class name, so a second instance of a class already in
     // the manager is never added.
-    val exitingFragment =
+    val existingFragment =
         this.supportFragmentManager.findFragmentByTag(fragment.javaClass.simpleName)
     // The transaction runs only when no fragment with that tag exists.
-    exitingFragment ?: also {
+    existingFragment ?: also {
         this.supportFragmentManager.beginTransaction().apply {
             t(this)
             add(containerViewId, fragment, fragment.javaClass.simpleName)
@@ -46,10 +46,10 @@ fun FragmentActivity.replaceFragment(
     t: (FragmentTransaction) -> Unit = {},
     addToBackStack: Boolean = false
 ) {
-    val exitingFragment =
+    val existingFragment =
         this.supportFragmentManager.findFragmentByTag(fragment.javaClass.simpleName)
     // Same rule as addFragment: skipped when a fragment with that tag already exists.
-    exitingFragment ?: also {
+    existingFragment ?: also {
         this.supportFragmentManager.beginTransaction().apply {
             t(this)
             replace(containerViewId, fragment, fragment.javaClass.simpleName)
