@@ -17,7 +17,7 @@ import com.lanbenix.adsmodule.AdsManager
 fun FragmentActivity.addFragment(
     @IdRes containerViewId: Int,
     fragment: Fragment,
-    t: (FragmentTransaction) -> Unit = {},
+    configureTransaction: (FragmentTransaction) -> Unit = {},
     addToBackStack: String? = null
 ) {
     // Fragments are tagged by their simple class name, so a second instance of a class already in
@@ -27,7 +27,7 @@ fun FragmentActivity.addFragment(
     // The transaction runs only when no fragment with that tag exists.
     existingFragment ?: also {
         this.supportFragmentManager.beginTransaction().apply {
-            t(this)
+            configureTransaction(this)
             add(containerViewId, fragment, fragment.javaClass.simpleName)
             if (addToBackStack != null) {
                 addToBackStack(addToBackStack)
@@ -43,7 +43,7 @@ fun FragmentActivity.addFragment(
 fun FragmentActivity.replaceFragment(
     @IdRes containerViewId: Int,
     fragment: Fragment,
-    t: (FragmentTransaction) -> Unit = {},
+    configureTransaction: (FragmentTransaction) -> Unit = {},
     addToBackStack: Boolean = false
 ) {
     val existingFragment =
@@ -51,7 +51,7 @@ fun FragmentActivity.replaceFragment(
     // Same rule as addFragment: skipped when a fragment with that tag already exists.
     existingFragment ?: also {
         this.supportFragmentManager.beginTransaction().apply {
-            t(this)
+            configureTransaction(this)
             replace(containerViewId, fragment, fragment.javaClass.simpleName)
             if (addToBackStack) {
                 // The back stack entry uses the same simple class name as the tag.
