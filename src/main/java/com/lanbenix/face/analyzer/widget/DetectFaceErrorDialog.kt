@@ -79,20 +79,20 @@ class DetectFaceErrorDialog(context: Context) {
      * The callback runs before dismiss(). With no inflated view, nothing is bound and the call
      * just returns this.
      */
-    fun setRetryAction(onOk: () -> Unit): DetectFaceErrorDialog {
+    fun setRetryAction(onRetry: () -> Unit): DetectFaceErrorDialog {
         rootView?.findViewById<TextView>(AppResources.Ids.btnConfirm)?.apply {
             setOnClickListener {
-                onOk.invoke()
+                onRetry.invoke()
                 dismiss()
             }
         }
         return this
     }
 
-    fun setCancelAction(onOk: () -> Unit): DetectFaceErrorDialog {
+    fun setCancelAction(onCancel: () -> Unit): DetectFaceErrorDialog {
         rootView?.findViewById<TextView>(AppResources.Ids.btnCancel)?.apply {
             setOnClickListener {
-                onOk.invoke()
+                onCancel.invoke()
                 dismiss()
             }
         }
