@@ -36,15 +36,15 @@ class SkinResultAdapter : RecyclerView.Adapter<SkinResultAdapter.ItemSkinAnalysi
 
     inner class ItemSkinAnalysisResultViewHolder(private val binding: ItemSkinAnalysisResultBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(resource: ItemResult) {
-            Glide.with(binding.root).load(resource.icon).into(binding.icon)
-            binding.title.setText(resource.title)
+        fun bind(item: ItemResult) {
+            Glide.with(binding.root).load(item.icon).into(binding.icon)
+            binding.title.setText(item.title)
             // Tips start hidden on every bind, so a recycled holder never keeps another row's
             // expanded text.
             binding.tvTips.visibility = GONE
-            if (resource.tips != null) {
+            if (item.tips != null) {
                 binding.title.setTextColor(binding.root.context.getColor(AppResources.Colors.highlightText))
-                binding.tvTips.setText(resource.tips)
+                binding.tvTips.setText(item.tips)
                 binding.imgExtend.visibility = VISIBLE
             } else {
                 binding.title.setTextColor(binding.root.context.getColor(AppResources.Colors.normalText))
@@ -52,17 +52,17 @@ class SkinResultAdapter : RecyclerView.Adapter<SkinResultAdapter.ItemSkinAnalysi
                 binding.tvTips.text = ""
             }
             // The listener captures this row's item, and rebinding replaces it.
-            binding.root.setOnClickListener { view -> toggleTips(resource, binding, view) }
+            binding.root.setOnClickListener { view -> toggleTips(item, binding, view) }
         }
 
         // Shows or hides the tips text of items that have one
         private fun toggleTips(
-            resource: ItemResult,
+            item: ItemResult,
             binding: ItemSkinAnalysisResultBinding,
             view: View
         ) {
             // A tips id of 0 is treated like no tips, so such rows never expand.
-            if (resource.tips != null && resource.tips != 0) {
+            if (item.tips != null && item.tips != 0) {
                 binding.tvTips.visibility = if (binding.tvTips.visibility == VISIBLE) GONE else VISIBLE
             }
         }
