@@ -166,10 +166,10 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
                 _scoreResult.postValue(Result2.Error())
             }
             try {
-                val mLandmarkDraw =
+                val landmarkDrawer =
                     LandmarkDrawer(landmark, input.application)
                 val immutableFaceImage = faceImage.copy(Bitmap.Config.ARGB_8888, false)
-                val resultBM = mLandmarkDraw.draw(immutableFaceImage)
+                val resultBM = landmarkDrawer.draw(immutableFaceImage)
                 _bitmapResult.postValue(Result2.Success(resultBM))
             } catch (ex: OutOfMemoryError) {
                 _bitmapResult.postValue(Result2.Error())
@@ -370,7 +370,7 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
         }
     }
 
-    fun scanWithFaceMark(uri: Uri, mFaceLandmark: FaceLandMark) {
+    fun scanWithFaceMark(uri: Uri, faceLandMark: FaceLandMark) {
         viewModelScope.launch(Dispatchers.IO) {
 
             try {
@@ -387,7 +387,7 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
                                 parseFaceJson(
                                     String(response.content),
                                     uri,
-                                    mFaceLandmark.computeScore()
+                                    faceLandMark.computeScore()
                                 )
                             }
 
@@ -397,7 +397,7 @@ class BeautyScanViewModel(private val input: BaseInput.BeautyScanInput) :
                         }
                         // Runs for any response status, so score and annotated bitmap come from
                         // the landmark even when the analysis is cleared.
-                        loadFaceMark(mFaceLandmark)
+                        loadFaceMark(faceLandMark)
                         if (!isAdWatched) {
                             getPrefs(input.application).isWatchedAd = false
                         }
