@@ -194,10 +194,10 @@ class ShortVideoViewModel(private val input: BaseInput.BeautyScanInput) :
 
     override fun onResults(resultBundle: FaceLandmarkerHelper.ResultBundle) {
         val faceLandmarkerResult = resultBundle.result
-        val listTmp = mutableListOf<List<NormalizedLandmark>>()
+        val faces = mutableListOf<List<NormalizedLandmark>>()
         // A null result leaves the list empty, so observers see no faces.
-        faceLandmarkerResult.faceLandmarks()?.forEach { fl -> listTmp.add(fl) }
-        faceLandmarksData.postValue(listTmp)
+        faceLandmarkerResult.faceLandmarks()?.forEach { face -> faces.add(face) }
+        faceLandmarksData.postValue(faces)
     }
 
     override fun onError(error: String, errorCode: Int) {
