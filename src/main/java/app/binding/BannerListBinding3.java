@@ -136,13 +136,13 @@ public final class BannerListBinding3 implements ViewBinding {
     }
 
     /**
-     * Inflates against viewGroup without attaching. addView runs only when z is true, and a null
-     * viewGroup with z true throws NullPointerException.
+     * Inflates against viewGroup without attaching. addView runs only when attachToParent is true, and a null
+     * viewGroup with attachToParent true throws NullPointerException.
      */
     @NonNull
-    public static BannerListBinding3 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static BannerListBinding3 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(AppResources.Layouts.bannerList, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

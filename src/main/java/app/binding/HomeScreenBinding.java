@@ -200,13 +200,13 @@ public final class HomeScreenBinding implements ViewBinding {
 
     /**
      * Passing viewGroup to inflate lets the root's layout attributes be resolved against that
-     * parent while attachToRoot stays false. Attaching happens only through addView when z is
-     * true. If z is true and viewGroup is null, a NullPointerException is thrown.
+     * parent while attachToRoot stays false. Attaching happens only through addView when attachToParent is
+     * true. If attachToParent is true and viewGroup is null, a NullPointerException is thrown.
      */
     @NonNull
-    public static HomeScreenBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static HomeScreenBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(AppResources.Layouts.homeScreen, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -63,13 +63,13 @@ public final class ThreeTextBinding2 implements ViewBinding {
     }
 
     /**
-     * attachToRoot is false, so the view is added explicitly only when z is true. In that case
+     * attachToRoot is false, so the view is added explicitly only when attachToParent is true. In that case
      * viewGroup must be non-null.
      */
     @NonNull
-    public static ThreeTextBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ThreeTextBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(AppResources.Layouts.threeText2, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

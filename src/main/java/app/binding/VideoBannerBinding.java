@@ -91,13 +91,13 @@ public final class VideoBannerBinding implements ViewBinding {
     }
 
     /**
-     * The root is attached only when z is true, through addView, and viewGroup must then be
+     * The root is attached only when attachToParent is true, through addView, and viewGroup must then be
      * non-null.
      */
     @NonNull
-    public static VideoBannerBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static VideoBannerBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(AppResources.Layouts.videoBanner, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
