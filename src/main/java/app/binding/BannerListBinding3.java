@@ -54,19 +54,19 @@ public final class BannerListBinding3 implements ViewBinding {
      * Arguments are matched by position. The five TextViews share a type, so this order is the
      * only thing tying each one to its field.
      */
-    public BannerListBinding3(@NonNull ConstraintLayout constraintLayout, @NonNull MyBannerView myBannerView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull CardView cardView, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5) {
+    public BannerListBinding3(@NonNull ConstraintLayout constraintLayout, @NonNull MyBannerView myBannerView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull CardView cardView, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText) {
         this.rootView = constraintLayout;
         this.banner = myBannerView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
         this.cardView = cardView;
         this.imageView = imageView;
         this.linearLayout = linearLayout;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
-        this.firstText = textView3;
-        this.secondText = textView4;
-        this.thirdText = textView5;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
     }
 
     /**
@@ -81,11 +81,11 @@ public final class BannerListBinding3 implements ViewBinding {
         MyBannerView myBannerView = (MyBannerView) ViewBindings.findChildViewById(view, i);
         if (myBannerView != null) {
             i = AppResources.Ids.listTitleText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+            if (titleText != null) {
                 i = AppResources.Ids.listSubtitleText;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView2 != null) {
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, i);
+                if (subtitleText != null) {
                     i = AppResources.Ids.cardView;
                     CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                     if (cardView != null) {
@@ -102,18 +102,18 @@ public final class BannerListBinding3 implements ViewBinding {
                                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                     if (toolbar != null) {
                                         i = AppResources.Ids.listFirstText;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                                        if (textView3 != null) {
+                                        TextView firstText = (TextView) ViewBindings.findChildViewById(view, i);
+                                        if (firstText != null) {
                                             i = AppResources.Ids.listSecondText;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
-                                            if (textView4 != null) {
+                                            TextView secondText = (TextView) ViewBindings.findChildViewById(view, i);
+                                            if (secondText != null) {
                                                 i = AppResources.Ids.thirdText;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                if (textView5 != null) {
+                                                TextView thirdText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                if (thirdText != null) {
                                                     // Casting the root to ConstraintLayout throws
                                                     // ClassCastException if the layout root has another
                                                     // type.
-                                                    return new BannerListBinding3((ConstraintLayout) view, myBannerView, textView, textView2, cardView, imageView, linearLayout, recyclerView, toolbar, textView3, textView4, textView5);
+                                                    return new BannerListBinding3((ConstraintLayout) view, myBannerView, titleText, subtitleText, cardView, imageView, linearLayout, recyclerView, toolbar, firstText, secondText, thirdText);
                                                 }
                                             }
                                         }

@@ -22,9 +22,9 @@ public final class CardTextBinding2 implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    public CardTextBinding2(@NonNull CardView cardView2, @NonNull TextView textView2) {
-        this.rootView = cardView2;
-        this.textView = textView2;
+    public CardTextBinding2(@NonNull CardView cardView, @NonNull TextView textView) {
+        this.rootView = cardView;
+        this.textView = textView;
     }
 
     /**

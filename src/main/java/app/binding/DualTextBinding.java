@@ -20,9 +20,9 @@ public final class DualTextBinding implements ViewBinding {
     @NonNull
     public final TextView textViewAlias;
 
-    public DualTextBinding(@NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = textView2;
-        this.textViewAlias = textView3;
+    public DualTextBinding(@NonNull TextView rootView, @NonNull TextView textViewAlias) {
+        this.rootView = rootView;
+        this.textViewAlias = textViewAlias;
     }
 
     @NonNull

@@ -79,25 +79,25 @@ public final class HomeScreenBinding implements ViewBinding {
      * TextViews and two ConstraintLayouts share types, so swapping arguments silently swaps
      * fields.
      */
-    public HomeScreenBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MyCollapsibleBannerView myCollapsibleBannerView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull DotsIndicator dotsIndicator, @NonNull FloatingActionButton floatingActionButton, @NonNull ImageView imageView3, @NonNull SplashBinding splashBinding, @NonNull CircularProgressBar circularProgressBar, @NonNull RecyclerView recyclerView, @NonNull ViewPager2 viewPager2, @NonNull NestedScrollView nestedScrollView, @NonNull Toolbar toolbar, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull ConstraintLayout constraintLayout2) {
+    public HomeScreenBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MyCollapsibleBannerView myCollapsibleBannerView, @NonNull ImageView leftImage, @NonNull ImageView rightImage, @NonNull DotsIndicator dotsIndicator, @NonNull FloatingActionButton floatingActionButton, @NonNull ImageView logoImage, @NonNull SplashBinding splashBinding, @NonNull CircularProgressBar circularProgressBar, @NonNull RecyclerView recyclerView, @NonNull ViewPager2 viewPager2, @NonNull NestedScrollView nestedScrollView, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView detailText, @NonNull TextView footerText, @NonNull ConstraintLayout rootLayout) {
         this.rootView = constraintLayout;
         this.banner = myCollapsibleBannerView;
-        this.leftImage = imageView;
-        this.rightImage = imageView2;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
         this.dotsIndicator = dotsIndicator;
         this.fab = floatingActionButton;
-        this.logoImage = imageView3;
+        this.logoImage = logoImage;
         this.includedLayout = splashBinding;
         this.progressBar = circularProgressBar;
         this.recyclerView = recyclerView;
         this.pager = viewPager2;
         this.scrollView = nestedScrollView;
         this.toolbar = toolbar;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.detailText = textView3;
-        this.footerText = textView4;
-        this.rootLayout = constraintLayout2;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.footerText = footerText;
+        this.rootLayout = rootLayout;
     }
 
     /**
@@ -111,11 +111,11 @@ public final class HomeScreenBinding implements ViewBinding {
         MyCollapsibleBannerView myCollapsibleBannerView = (MyCollapsibleBannerView) ViewBindings.findChildViewById(view, i);
         if (myCollapsibleBannerView != null) {
             i = AppResources.Ids.leftImage;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-            if (imageView != null) {
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(view, i);
+            if (leftImage != null) {
                 i = AppResources.Ids.rightImage;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
-                if (imageView2 != null) {
+                ImageView rightImage = (ImageView) ViewBindings.findChildViewById(view, i);
+                if (rightImage != null) {
                     i = AppResources.Ids.dotsIndicator;
                     DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(view, i);
                     if (dotsIndicator != null) {
@@ -123,15 +123,15 @@ public final class HomeScreenBinding implements ViewBinding {
                         FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, i);
                         if (floatingActionButton != null) {
                             i = AppResources.Ids.logoImage;
-                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
-                            if (imageView3 != null) {
+                            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, i);
+                            if (logoImage != null) {
                                 i = AppResources.Ids.includedLayout;
                                 // The included view is fetched as a plain View and handed to
                                 // SplashBinding.bind, which does its own checks. A failure inside
                                 // it is thrown from there, not from the message below.
                                 View includedView = ViewBindings.findChildViewById(view, i);
                                 if (includedView != null) {
-                                    SplashBinding bind = SplashBinding.bind(includedView);
+                                    SplashBinding includedLayout = SplashBinding.bind(includedView);
                                     i = AppResources.Ids.progressBar;
                                     CircularProgressBar circularProgressBar = (CircularProgressBar) ViewBindings.findChildViewById(view, i);
                                     if (circularProgressBar != null) {
@@ -148,24 +148,24 @@ public final class HomeScreenBinding implements ViewBinding {
                                                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                                     if (toolbar != null) {
                                                         i = AppResources.Ids.titleText;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                                                        if (textView != null) {
+                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                        if (titleText != null) {
                                                             i = AppResources.Ids.subtitleText;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                            if (textView2 != null) {
+                                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                            if (subtitleText != null) {
                                                                 i = AppResources.Ids.detailText;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                if (textView3 != null) {
+                                                                TextView detailText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                if (detailText != null) {
                                                                     i = AppResources.Ids.footerText;
-                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                    if (textView4 != null) {
+                                                                    TextView footerText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                    if (footerText != null) {
                                                                         // Searched among the children of view like the
                                                                         // others, so the root itself never satisfies this
                                                                         // lookup.
                                                                         i = AppResources.Ids.rootLayout;
-                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-                                                                        if (constraintLayout != null) {
-                                                                            return new HomeScreenBinding((ConstraintLayout) view, myCollapsibleBannerView, imageView, imageView2, dotsIndicator, floatingActionButton, imageView3, bind, circularProgressBar, recyclerView, viewPager2, nestedScrollView, toolbar, textView, textView2, textView3, textView4, constraintLayout);
+                                                                        ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                                                        if (rootLayout != null) {
+                                                                            return new HomeScreenBinding((ConstraintLayout) view, myCollapsibleBannerView, leftImage, rightImage, dotsIndicator, floatingActionButton, logoImage, includedLayout, circularProgressBar, recyclerView, viewPager2, nestedScrollView, toolbar, titleText, subtitleText, detailText, footerText, rootLayout);
                                                                         }
                                                                     }
                                                                 }

@@ -21,9 +21,9 @@ public final class RootTextBinding implements ViewBinding {
     @NonNull
     public final TextView textViewAlias;
 
-    public RootTextBinding(@NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = textView2;
-        this.textViewAlias = textView3;
+    public RootTextBinding(@NonNull TextView rootView, @NonNull TextView textViewAlias) {
+        this.rootView = rootView;
+        this.textViewAlias = textViewAlias;
     }
 
     @NonNull

@@ -27,11 +27,11 @@ public final class ThreeTextBinding2 implements ViewBinding {
     @NonNull
     public final TextView thirdText;
 
-    public ThreeTextBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
+    public ThreeTextBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText) {
         this.rootView = constraintLayout;
-        this.firstText = textView;
-        this.secondText = textView2;
-        this.thirdText = textView3;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
     }
 
     /**
@@ -42,15 +42,15 @@ public final class ThreeTextBinding2 implements ViewBinding {
     @NonNull
     public static ThreeTextBinding2 bind(@NonNull View view) {
         int i = AppResources.Ids.firstText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
+        TextView firstText = (TextView) ViewBindings.findChildViewById(view, i);
+        if (firstText != null) {
             i = AppResources.Ids.secondText;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-            if (textView2 != null) {
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, i);
+            if (secondText != null) {
                 i = AppResources.Ids.thirdText;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView3 != null) {
-                    return new ThreeTextBinding2((ConstraintLayout) view, textView, textView2, textView3);
+                TextView thirdText = (TextView) ViewBindings.findChildViewById(view, i);
+                if (thirdText != null) {
+                    return new ThreeTextBinding2((ConstraintLayout) view, firstText, secondText, thirdText);
                 }
             }
         }

@@ -38,14 +38,14 @@ public final class VideoBannerBinding implements ViewBinding {
     @NonNull
     public final VideoView videoView;
 
-    public VideoBannerBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MyBannerView myBannerView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull LinearLayout linearLayout2, @NonNull Toolbar toolbar2, @NonNull VideoView videoView2) {
+    public VideoBannerBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MyBannerView myBannerView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull LinearLayout linearLayout, @NonNull Toolbar toolbar, @NonNull VideoView videoView) {
         this.rootView = constraintLayout;
         this.banner = myBannerView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.linearLayout = linearLayout2;
-        this.toolbar = toolbar2;
-        this.videoView = videoView2;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.linearLayout = linearLayout;
+        this.toolbar = toolbar;
+        this.videoView = videoView;
     }
 
     /**
@@ -59,23 +59,23 @@ public final class VideoBannerBinding implements ViewBinding {
         MyBannerView myBannerView = (MyBannerView) ViewBindings.findChildViewById(view, i);
         if (myBannerView != null) {
             i = AppResources.Ids.videoTitleText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+            if (titleText != null) {
                 i = AppResources.Ids.videoSubtitleText;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView2 != null) {
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, i);
+                if (subtitleText != null) {
                     i = AppResources.Ids.videoLinearLayout;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                    if (linearLayout2 != null) {
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                    if (linearLayout != null) {
                         i = AppResources.Ids.toolbar;
-                        Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view, i);
-                        if (toolbar2 != null) {
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                        if (toolbar != null) {
                             i = AppResources.Ids.videoView;
-                            VideoView videoView2 = (VideoView) ViewBindings.findChildViewById(view, i);
-                            if (videoView2 != null) {
+                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, i);
+                            if (videoView != null) {
                                 // The root cast requires a ConstraintLayout root; any other root
                                 // type throws ClassCastException.
-                                return new VideoBannerBinding((ConstraintLayout) view, myBannerView, textView, textView2, linearLayout2, toolbar2, videoView2);
+                                return new VideoBannerBinding((ConstraintLayout) view, myBannerView, titleText, subtitleText, linearLayout, toolbar, videoView);
                             }
                         }
                     }
