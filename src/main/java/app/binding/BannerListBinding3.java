@@ -78,37 +78,37 @@ public final class BannerListBinding3 implements ViewBinding {
     @NonNull
     public static BannerListBinding3 bind(@NonNull View view) {
         int i = AppResources.Ids.banner;
-        MyBannerView myBannerView = (MyBannerView) ViewBindings.findChildViewById(view, i);
+        MyBannerView myBannerView = ViewBindings.findChildViewById(view, i);
         if (myBannerView != null) {
             i = AppResources.Ids.listTitleText;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+            TextView titleText = ViewBindings.findChildViewById(view, i);
             if (titleText != null) {
                 i = AppResources.Ids.listSubtitleText;
-                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView subtitleText = ViewBindings.findChildViewById(view, i);
                 if (subtitleText != null) {
                     i = AppResources.Ids.cardView;
-                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
+                    CardView cardView = ViewBindings.findChildViewById(view, i);
                     if (cardView != null) {
                         i = AppResources.Ids.imageView;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+                        ImageView imageView = ViewBindings.findChildViewById(view, i);
                         if (imageView != null) {
                             i = AppResources.Ids.linearLayout;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
                             if (linearLayout != null) {
                                 i = AppResources.Ids.listRecyclerView;
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                                 if (recyclerView != null) {
                                     i = AppResources.Ids.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                                    Toolbar toolbar = ViewBindings.findChildViewById(view, i);
                                     if (toolbar != null) {
                                         i = AppResources.Ids.listFirstText;
-                                        TextView firstText = (TextView) ViewBindings.findChildViewById(view, i);
+                                        TextView firstText = ViewBindings.findChildViewById(view, i);
                                         if (firstText != null) {
                                             i = AppResources.Ids.listSecondText;
-                                            TextView secondText = (TextView) ViewBindings.findChildViewById(view, i);
+                                            TextView secondText = ViewBindings.findChildViewById(view, i);
                                             if (secondText != null) {
                                                 i = AppResources.Ids.thirdText;
-                                                TextView thirdText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                TextView thirdText = ViewBindings.findChildViewById(view, i);
                                                 if (thirdText != null) {
                                                     // Casting the root to ConstraintLayout throws
                                                     // ClassCastException if the layout root has another

@@ -34,7 +34,7 @@ public final class CardTextBinding2 implements ViewBinding {
     @NonNull
     public static CardTextBinding2 bind(@NonNull View view) {
         int i = AppResources.Ids.textView;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        TextView textView = ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             return new CardTextBinding2((CardView) view, textView);
         }

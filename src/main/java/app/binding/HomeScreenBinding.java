@@ -108,22 +108,22 @@ public final class HomeScreenBinding implements ViewBinding {
     @NonNull
     public static HomeScreenBinding bind(@NonNull View view) {
         int i = AppResources.Ids.collapsibleBanner;
-        MyCollapsibleBannerView myCollapsibleBannerView = (MyCollapsibleBannerView) ViewBindings.findChildViewById(view, i);
+        MyCollapsibleBannerView myCollapsibleBannerView = ViewBindings.findChildViewById(view, i);
         if (myCollapsibleBannerView != null) {
             i = AppResources.Ids.leftImage;
-            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(view, i);
+            ImageView leftImage = ViewBindings.findChildViewById(view, i);
             if (leftImage != null) {
                 i = AppResources.Ids.rightImage;
-                ImageView rightImage = (ImageView) ViewBindings.findChildViewById(view, i);
+                ImageView rightImage = ViewBindings.findChildViewById(view, i);
                 if (rightImage != null) {
                     i = AppResources.Ids.dotsIndicator;
-                    DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(view, i);
+                    DotsIndicator dotsIndicator = ViewBindings.findChildViewById(view, i);
                     if (dotsIndicator != null) {
                         i = AppResources.Ids.fab;
-                        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, i);
+                        FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(view, i);
                         if (floatingActionButton != null) {
                             i = AppResources.Ids.logoImage;
-                            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, i);
+                            ImageView logoImage = ViewBindings.findChildViewById(view, i);
                             if (logoImage != null) {
                                 i = AppResources.Ids.includedLayout;
                                 // The included view is fetched as a plain View and handed to
@@ -133,37 +133,37 @@ public final class HomeScreenBinding implements ViewBinding {
                                 if (includedView != null) {
                                     SplashBinding includedLayout = SplashBinding.bind(includedView);
                                     i = AppResources.Ids.progressBar;
-                                    CircularProgressBar circularProgressBar = (CircularProgressBar) ViewBindings.findChildViewById(view, i);
+                                    CircularProgressBar circularProgressBar = ViewBindings.findChildViewById(view, i);
                                     if (circularProgressBar != null) {
                                         i = AppResources.Ids.recyclerView;
-                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                                         if (recyclerView != null) {
                                             i = AppResources.Ids.pager;
-                                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
+                                            ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, i);
                                             if (viewPager2 != null) {
                                                 i = AppResources.Ids.scrollView;
-                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
+                                                NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, i);
                                                 if (nestedScrollView != null) {
                                                     i = AppResources.Ids.toolbar;
-                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                                                    Toolbar toolbar = ViewBindings.findChildViewById(view, i);
                                                     if (toolbar != null) {
                                                         i = AppResources.Ids.titleText;
-                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                        TextView titleText = ViewBindings.findChildViewById(view, i);
                                                         if (titleText != null) {
                                                             i = AppResources.Ids.subtitleText;
-                                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                            TextView subtitleText = ViewBindings.findChildViewById(view, i);
                                                             if (subtitleText != null) {
                                                                 i = AppResources.Ids.detailText;
-                                                                TextView detailText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                TextView detailText = ViewBindings.findChildViewById(view, i);
                                                                 if (detailText != null) {
                                                                     i = AppResources.Ids.footerText;
-                                                                    TextView footerText = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                    TextView footerText = ViewBindings.findChildViewById(view, i);
                                                                     if (footerText != null) {
                                                                         // Searched among the children of view like the
                                                                         // others, so the root itself never satisfies this
                                                                         // lookup.
                                                                         i = AppResources.Ids.rootLayout;
-                                                                        ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                                                        ConstraintLayout rootLayout = ViewBindings.findChildViewById(view, i);
                                                                         if (rootLayout != null) {
                                                                             return new HomeScreenBinding((ConstraintLayout) view, myCollapsibleBannerView, leftImage, rightImage, dotsIndicator, floatingActionButton, logoImage, includedLayout, circularProgressBar, recyclerView, viewPager2, nestedScrollView, toolbar, titleText, subtitleText, detailText, footerText, rootLayout);
                                                                         }

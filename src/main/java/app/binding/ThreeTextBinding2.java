@@ -42,13 +42,13 @@ public final class ThreeTextBinding2 implements ViewBinding {
     @NonNull
     public static ThreeTextBinding2 bind(@NonNull View view) {
         int i = AppResources.Ids.firstText;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(view, i);
+        TextView firstText = ViewBindings.findChildViewById(view, i);
         if (firstText != null) {
             i = AppResources.Ids.secondText;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, i);
+            TextView secondText = ViewBindings.findChildViewById(view, i);
             if (secondText != null) {
                 i = AppResources.Ids.thirdText;
-                TextView thirdText = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView thirdText = ViewBindings.findChildViewById(view, i);
                 if (thirdText != null) {
                     return new ThreeTextBinding2((ConstraintLayout) view, firstText, secondText, thirdText);
                 }

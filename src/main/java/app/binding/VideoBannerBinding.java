@@ -56,22 +56,22 @@ public final class VideoBannerBinding implements ViewBinding {
     @NonNull
     public static VideoBannerBinding bind(@NonNull View view) {
         int i = AppResources.Ids.banner;
-        MyBannerView myBannerView = (MyBannerView) ViewBindings.findChildViewById(view, i);
+        MyBannerView myBannerView = ViewBindings.findChildViewById(view, i);
         if (myBannerView != null) {
             i = AppResources.Ids.videoTitleText;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+            TextView titleText = ViewBindings.findChildViewById(view, i);
             if (titleText != null) {
                 i = AppResources.Ids.videoSubtitleText;
-                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView subtitleText = ViewBindings.findChildViewById(view, i);
                 if (subtitleText != null) {
                     i = AppResources.Ids.videoLinearLayout;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = AppResources.Ids.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                        Toolbar toolbar = ViewBindings.findChildViewById(view, i);
                         if (toolbar != null) {
                             i = AppResources.Ids.videoView;
-                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, i);
+                            VideoView videoView = ViewBindings.findChildViewById(view, i);
                             if (videoView != null) {
                                 // The root cast requires a ConstraintLayout root; any other root
                                 // type throws ClassCastException.
