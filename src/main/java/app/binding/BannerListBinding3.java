@@ -70,45 +70,45 @@ public final class BannerListBinding3 implements ViewBinding {
     }
 
     /**
-     * Ids are checked in the listed order, and i is updated before each lookup so the exception
+     * Ids are checked in the listed order, and id is updated before each lookup so the exception
      * reports the first missing one. Field names drop the list prefix of the ids: titleText is
      * bound from listTitleText, recyclerView from listRecyclerView. banner, toolbar and thirdText
      * use unprefixed ids.
      */
     @NonNull
     public static BannerListBinding3 bind(@NonNull View view) {
-        int i = AppResources.Ids.banner;
-        MyBannerView myBannerView = ViewBindings.findChildViewById(view, i);
+        int id = AppResources.Ids.banner;
+        MyBannerView myBannerView = ViewBindings.findChildViewById(view, id);
         if (myBannerView != null) {
-            i = AppResources.Ids.listTitleText;
-            TextView titleText = ViewBindings.findChildViewById(view, i);
+            id = AppResources.Ids.listTitleText;
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-                i = AppResources.Ids.listSubtitleText;
-                TextView subtitleText = ViewBindings.findChildViewById(view, i);
+                id = AppResources.Ids.listSubtitleText;
+                TextView subtitleText = ViewBindings.findChildViewById(view, id);
                 if (subtitleText != null) {
-                    i = AppResources.Ids.cardView;
-                    CardView cardView = ViewBindings.findChildViewById(view, i);
+                    id = AppResources.Ids.cardView;
+                    CardView cardView = ViewBindings.findChildViewById(view, id);
                     if (cardView != null) {
-                        i = AppResources.Ids.imageView;
-                        ImageView imageView = ViewBindings.findChildViewById(view, i);
+                        id = AppResources.Ids.imageView;
+                        ImageView imageView = ViewBindings.findChildViewById(view, id);
                         if (imageView != null) {
-                            i = AppResources.Ids.linearLayout;
-                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
+                            id = AppResources.Ids.linearLayout;
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
                             if (linearLayout != null) {
-                                i = AppResources.Ids.listRecyclerView;
-                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
+                                id = AppResources.Ids.listRecyclerView;
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                                 if (recyclerView != null) {
-                                    i = AppResources.Ids.toolbar;
-                                    Toolbar toolbar = ViewBindings.findChildViewById(view, i);
+                                    id = AppResources.Ids.toolbar;
+                                    Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                                     if (toolbar != null) {
-                                        i = AppResources.Ids.listFirstText;
-                                        TextView firstText = ViewBindings.findChildViewById(view, i);
+                                        id = AppResources.Ids.listFirstText;
+                                        TextView firstText = ViewBindings.findChildViewById(view, id);
                                         if (firstText != null) {
-                                            i = AppResources.Ids.listSecondText;
-                                            TextView secondText = ViewBindings.findChildViewById(view, i);
+                                            id = AppResources.Ids.listSecondText;
+                                            TextView secondText = ViewBindings.findChildViewById(view, id);
                                             if (secondText != null) {
-                                                i = AppResources.Ids.thirdText;
-                                                TextView thirdText = ViewBindings.findChildViewById(view, i);
+                                                id = AppResources.Ids.thirdText;
+                                                TextView thirdText = ViewBindings.findChildViewById(view, id);
                                                 if (thirdText != null) {
                                                     // Casting the root to ConstraintLayout throws
                                                     // ClassCastException if the layout root has another
@@ -125,9 +125,9 @@ public final class BannerListBinding3 implements ViewBinding {
                 }
             }
         }
-        // i holds the id of the lookup that returned null, so the message names that view's
+        // id holds the id of the lookup that returned null, so the message names that view's
         // resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

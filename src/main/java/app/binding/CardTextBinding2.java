@@ -33,12 +33,12 @@ public final class CardTextBinding2 implements ViewBinding {
      */
     @NonNull
     public static CardTextBinding2 bind(@NonNull View view) {
-        int i = AppResources.Ids.textView;
-        TextView textView = ViewBindings.findChildViewById(view, i);
+        int id = AppResources.Ids.textView;
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             return new CardTextBinding2((CardView) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -101,69 +101,69 @@ public final class HomeScreenBinding implements ViewBinding {
     }
 
     /**
-     * Looks up each required view by id in a fixed order. i is reassigned before each lookup, so
+     * Looks up each required view by id in a fixed order. id is reassigned before each lookup, so
      * when one returns null the exception names that first missing id. Casting the root to
      * ConstraintLayout throws ClassCastException for any other root type.
      */
     @NonNull
     public static HomeScreenBinding bind(@NonNull View view) {
-        int i = AppResources.Ids.collapsibleBanner;
-        MyCollapsibleBannerView myCollapsibleBannerView = ViewBindings.findChildViewById(view, i);
+        int id = AppResources.Ids.collapsibleBanner;
+        MyCollapsibleBannerView myCollapsibleBannerView = ViewBindings.findChildViewById(view, id);
         if (myCollapsibleBannerView != null) {
-            i = AppResources.Ids.leftImage;
-            ImageView leftImage = ViewBindings.findChildViewById(view, i);
+            id = AppResources.Ids.leftImage;
+            ImageView leftImage = ViewBindings.findChildViewById(view, id);
             if (leftImage != null) {
-                i = AppResources.Ids.rightImage;
-                ImageView rightImage = ViewBindings.findChildViewById(view, i);
+                id = AppResources.Ids.rightImage;
+                ImageView rightImage = ViewBindings.findChildViewById(view, id);
                 if (rightImage != null) {
-                    i = AppResources.Ids.dotsIndicator;
-                    DotsIndicator dotsIndicator = ViewBindings.findChildViewById(view, i);
+                    id = AppResources.Ids.dotsIndicator;
+                    DotsIndicator dotsIndicator = ViewBindings.findChildViewById(view, id);
                     if (dotsIndicator != null) {
-                        i = AppResources.Ids.fab;
-                        FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(view, i);
+                        id = AppResources.Ids.fab;
+                        FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(view, id);
                         if (floatingActionButton != null) {
-                            i = AppResources.Ids.logoImage;
-                            ImageView logoImage = ViewBindings.findChildViewById(view, i);
+                            id = AppResources.Ids.logoImage;
+                            ImageView logoImage = ViewBindings.findChildViewById(view, id);
                             if (logoImage != null) {
-                                i = AppResources.Ids.includedLayout;
+                                id = AppResources.Ids.includedLayout;
                                 // The included view is fetched as a plain View and handed to
                                 // SplashBinding.bind, which does its own checks. A failure inside
                                 // it is thrown from there, not from the message below.
-                                View includedView = ViewBindings.findChildViewById(view, i);
+                                View includedView = ViewBindings.findChildViewById(view, id);
                                 if (includedView != null) {
                                     SplashBinding includedLayout = SplashBinding.bind(includedView);
-                                    i = AppResources.Ids.progressBar;
-                                    CircularProgressBar circularProgressBar = ViewBindings.findChildViewById(view, i);
+                                    id = AppResources.Ids.progressBar;
+                                    CircularProgressBar circularProgressBar = ViewBindings.findChildViewById(view, id);
                                     if (circularProgressBar != null) {
-                                        i = AppResources.Ids.recyclerView;
-                                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
+                                        id = AppResources.Ids.recyclerView;
+                                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                                         if (recyclerView != null) {
-                                            i = AppResources.Ids.pager;
-                                            ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, i);
+                                            id = AppResources.Ids.pager;
+                                            ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, id);
                                             if (viewPager2 != null) {
-                                                i = AppResources.Ids.scrollView;
-                                                NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, i);
+                                                id = AppResources.Ids.scrollView;
+                                                NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, id);
                                                 if (nestedScrollView != null) {
-                                                    i = AppResources.Ids.toolbar;
-                                                    Toolbar toolbar = ViewBindings.findChildViewById(view, i);
+                                                    id = AppResources.Ids.toolbar;
+                                                    Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                                                     if (toolbar != null) {
-                                                        i = AppResources.Ids.titleText;
-                                                        TextView titleText = ViewBindings.findChildViewById(view, i);
+                                                        id = AppResources.Ids.titleText;
+                                                        TextView titleText = ViewBindings.findChildViewById(view, id);
                                                         if (titleText != null) {
-                                                            i = AppResources.Ids.subtitleText;
-                                                            TextView subtitleText = ViewBindings.findChildViewById(view, i);
+                                                            id = AppResources.Ids.subtitleText;
+                                                            TextView subtitleText = ViewBindings.findChildViewById(view, id);
                                                             if (subtitleText != null) {
-                                                                i = AppResources.Ids.detailText;
-                                                                TextView detailText = ViewBindings.findChildViewById(view, i);
+                                                                id = AppResources.Ids.detailText;
+                                                                TextView detailText = ViewBindings.findChildViewById(view, id);
                                                                 if (detailText != null) {
-                                                                    i = AppResources.Ids.footerText;
-                                                                    TextView footerText = ViewBindings.findChildViewById(view, i);
+                                                                    id = AppResources.Ids.footerText;
+                                                                    TextView footerText = ViewBindings.findChildViewById(view, id);
                                                                     if (footerText != null) {
                                                                         // Searched among the children of view like the
                                                                         // others, so the root itself never satisfies this
                                                                         // lookup.
-                                                                        i = AppResources.Ids.rootLayout;
-                                                                        ConstraintLayout rootLayout = ViewBindings.findChildViewById(view, i);
+                                                                        id = AppResources.Ids.rootLayout;
+                                                                        ConstraintLayout rootLayout = ViewBindings.findChildViewById(view, id);
                                                                         if (rootLayout != null) {
                                                                             return new HomeScreenBinding((ConstraintLayout) view, myCollapsibleBannerView, leftImage, rightImage, dotsIndicator, floatingActionButton, logoImage, includedLayout, circularProgressBar, recyclerView, viewPager2, nestedScrollView, toolbar, titleText, subtitleText, detailText, footerText, rootLayout);
                                                                         }
@@ -183,10 +183,10 @@ public final class HomeScreenBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null. i still holds that lookup's id, which
+        // Reached only when some lookup returned null. id still holds that lookup's id, which
         // getResourceName turns into a readable name. For example, if leftImage is absent, the
         // message names leftImage's resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -35,26 +35,26 @@ public final class ThreeTextBinding2 implements ViewBinding {
     }
 
     /**
-     * Lookups run first, second, third. i is updated before each one, so the exception names the
+     * Lookups run first, second, third. id is updated before each one, so the exception names the
      * first id not found. The root cast throws ClassCastException for a root that is not a
      * ConstraintLayout.
      */
     @NonNull
     public static ThreeTextBinding2 bind(@NonNull View view) {
-        int i = AppResources.Ids.firstText;
-        TextView firstText = ViewBindings.findChildViewById(view, i);
+        int id = AppResources.Ids.firstText;
+        TextView firstText = ViewBindings.findChildViewById(view, id);
         if (firstText != null) {
-            i = AppResources.Ids.secondText;
-            TextView secondText = ViewBindings.findChildViewById(view, i);
+            id = AppResources.Ids.secondText;
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
-                i = AppResources.Ids.thirdText;
-                TextView thirdText = ViewBindings.findChildViewById(view, i);
+                id = AppResources.Ids.thirdText;
+                TextView thirdText = ViewBindings.findChildViewById(view, id);
                 if (thirdText != null) {
                     return new ThreeTextBinding2((ConstraintLayout) view, firstText, secondText, thirdText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -49,29 +49,29 @@ public final class VideoBannerBinding implements ViewBinding {
     }
 
     /**
-     * Lookups proceed banner, title, subtitle, linear layout, toolbar, video. i is set before each
+     * Lookups proceed banner, title, subtitle, linear layout, toolbar, video. id is set before each
      * one, so the thrown message names the first missing view. titleText and subtitleText are
      * bound from the videoTitleText and videoSubtitleText ids.
      */
     @NonNull
     public static VideoBannerBinding bind(@NonNull View view) {
-        int i = AppResources.Ids.banner;
-        MyBannerView myBannerView = ViewBindings.findChildViewById(view, i);
+        int id = AppResources.Ids.banner;
+        MyBannerView myBannerView = ViewBindings.findChildViewById(view, id);
         if (myBannerView != null) {
-            i = AppResources.Ids.videoTitleText;
-            TextView titleText = ViewBindings.findChildViewById(view, i);
+            id = AppResources.Ids.videoTitleText;
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-                i = AppResources.Ids.videoSubtitleText;
-                TextView subtitleText = ViewBindings.findChildViewById(view, i);
+                id = AppResources.Ids.videoSubtitleText;
+                TextView subtitleText = ViewBindings.findChildViewById(view, id);
                 if (subtitleText != null) {
-                    i = AppResources.Ids.videoLinearLayout;
-                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
+                    id = AppResources.Ids.videoLinearLayout;
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
-                        i = AppResources.Ids.toolbar;
-                        Toolbar toolbar = ViewBindings.findChildViewById(view, i);
+                        id = AppResources.Ids.toolbar;
+                        Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                         if (toolbar != null) {
-                            i = AppResources.Ids.videoView;
-                            VideoView videoView = ViewBindings.findChildViewById(view, i);
+                            id = AppResources.Ids.videoView;
+                            VideoView videoView = ViewBindings.findChildViewById(view, id);
                             if (videoView != null) {
                                 // The root cast requires a ConstraintLayout root; any other root
                                 // type throws ClassCastException.
@@ -82,7 +82,7 @@ public final class VideoBannerBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
