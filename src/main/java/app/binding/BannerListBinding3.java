@@ -141,11 +141,11 @@ public final class BannerListBinding3 implements ViewBinding {
      */
     @NonNull
     public static BannerListBinding3 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.Layouts.bannerList, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.Layouts.bannerList, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -48,11 +48,11 @@ public final class CardTextBinding2 implements ViewBinding {
 
     @NonNull
     public static CardTextBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.Layouts.cardText2, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.Layouts.cardText2, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

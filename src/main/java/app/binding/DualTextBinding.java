@@ -44,11 +44,11 @@ public final class DualTextBinding implements ViewBinding {
 
     @NonNull
     public static DualTextBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.Layouts.dualText, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.Layouts.dualText, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -205,11 +205,11 @@ public final class HomeScreenBinding implements ViewBinding {
      */
     @NonNull
     public static HomeScreenBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.Layouts.homeScreen, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.Layouts.homeScreen, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

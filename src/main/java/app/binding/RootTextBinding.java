@@ -45,11 +45,11 @@ public final class RootTextBinding implements ViewBinding {
 
     @NonNull
     public static RootTextBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.Layouts.rootText, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.Layouts.rootText, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

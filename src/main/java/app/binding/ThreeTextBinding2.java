@@ -68,11 +68,11 @@ public final class ThreeTextBinding2 implements ViewBinding {
      */
     @NonNull
     public static ThreeTextBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.Layouts.threeText2, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.Layouts.threeText2, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

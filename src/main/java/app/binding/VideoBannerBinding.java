@@ -96,11 +96,11 @@ public final class VideoBannerBinding implements ViewBinding {
      */
     @NonNull
     public static VideoBannerBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.Layouts.videoBanner, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.Layouts.videoBanner, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
