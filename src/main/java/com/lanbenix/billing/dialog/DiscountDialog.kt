@@ -19,7 +19,7 @@ import com.lanbenix.billing.ext.openTerms
 import com.lanbenix.billing.ext.priceParts
 import com.lanbenix.billing.ext.remainingMillis
 import com.lanbenix.billing.ext.setAspectRatio
-import com.lanbenix.billing.ext.setHorizontalBias
+import com.lanbenix.billing.ext.setVerticalBias
 import com.bumptech.glide.Glide
 import app.ui.binding.TimerBinding
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +54,7 @@ class DiscountDialog(
     }
 
     private fun bindSaleStage(activeStage: SaleStage, remainingMillis: Long) {
-        binding.closeImage.setHorizontalBias(activeStage.closeButtonVerticalBias)
+        binding.closeImage.setVerticalBias(activeStage.closeButtonVerticalBias)
         binding.timerLayout.setAspectRatio(activeStage.backgroundRatio)
         binding.actionButton.setBackgroundResource(activeStage.buttonBuyBackgroundResId)
         binding.timerView.setCellBackground(activeStage.timerDigitBackgroundResId)

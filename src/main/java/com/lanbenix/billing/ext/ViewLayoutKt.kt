@@ -15,7 +15,7 @@ fun View.setAspectRatio(ratio: Pair<Int, Int>) {
  * The one value passed here is SaleStage.closeButtonVerticalBias, documented as 0.0 top to 1.0
  * bottom, so it sets the vertical bias.
  */
-fun View.setHorizontalBias(bias: Float) {
+fun View.setVerticalBias(bias: Float) {
     val params = layoutParams as ConstraintLayout.LayoutParams
     params.verticalBias = bias
     layoutParams = params
