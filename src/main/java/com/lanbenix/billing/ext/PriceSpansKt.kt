@@ -31,11 +31,11 @@ fun Context.buildYearlyPriceSpans(
     // USD gives $104.00 under a US locale.
     val price = format.format((priceAmountMicros / 1000000.0) * 2)
     // Divides the yearly amount by 52. For example, 52,000,000 micros gives $1.00.
-    val monthlyPriceString = format.format((priceAmountMicros / 1000000.0) / 52)
+    val weeklyPriceString = format.format((priceAmountMicros / 1000000.0) / 52)
 
-    val displayPriceMonthly = getString(StringIds.bl_price_per_week, monthlyPriceString)
-    val displayPriceMonthlyBidi =
-        BidiFormatter.getInstance().unicodeWrap(displayPriceMonthly)
+    val displayPriceWeekly = getString(StringIds.bl_price_per_week, weeklyPriceString)
+    val displayPriceWeeklyBidi =
+        BidiFormatter.getInstance().unicodeWrap(displayPriceWeekly)
     val displayPrice = getString(StringIds.bl_sale_price_yearly, price, priceText)
     // Wrapping adds direction marks, so every index below is searched in priceBidi and not in
     // displayPrice.
@@ -74,7 +74,7 @@ fun Context.buildYearlyPriceSpans(
 
     // The result is two lines: the per-52 amount on top and the styled yearly line below.
     spannable.let { text ->
-        return SpannableStringBuilder(displayPriceMonthlyBidi)
+        return SpannableStringBuilder(displayPriceWeeklyBidi)
             .append("\n")
             .append(text)
             .let {
@@ -204,10 +204,10 @@ fun Context.buildSalePriceSpans(
     val format = NumberFormat.getCurrencyInstance()
     format.currency = Currency.getInstance(priceCurrencyCode)
     // The divisor is 52, the same as in buildYearlyPriceSpans.
-    val monthlyPriceString = format.format((priceAmountMicros / 1000000.0) / 52)
-    val displayPriceMonthly = getString(StringIds.bl_price_per_week, monthlyPriceString)
-    val displayPriceMonthlyBidi =
-        BidiFormatter.getInstance().unicodeWrap(displayPriceMonthly)
+    val weeklyPriceString = format.format((priceAmountMicros / 1000000.0) / 52)
+    val displayPriceWeekly = getString(StringIds.bl_price_per_week, weeklyPriceString)
+    val displayPriceWeeklyBidi =
+        BidiFormatter.getInstance().unicodeWrap(displayPriceWeekly)
 
     val priceText = getString(StringIds.bl_sale_price_yearly, originalPrice, salePrice)
     val priceTextBidi = BidiFormatter.getInstance().unicodeWrap(priceText)
@@ -239,8 +239,8 @@ fun Context.buildSalePriceSpans(
         }
     }
 
-    val salePriceMonthly = SpannableString(displayPriceMonthlyBidi)
+    val salePriceWeekly = SpannableString(displayPriceWeeklyBidi)
 
     // first is the per-52 line with no spans, and second is the yearly sale line.
-    return salePriceMonthly to spannable
+    return salePriceWeekly to spannable
 }
