@@ -78,13 +78,13 @@ class DiscountDialog(
         binding.subtitleText1.setTextColor(activeStage.secondaryTextColor)
         binding.subtitleText2.setTextColor(activeStage.secondaryTextColor)
 
-        val tvTerms = context.getString(R.string.lb_terms)
-        val tvPrivacy = context.getString(R.string.lb_privacy_policy)
-        val legalText = context.getString(R.string.legal_text, tvTerms, tvPrivacy)
+        val terms = context.getString(R.string.lb_terms)
+        val privacy = context.getString(R.string.lb_privacy_policy)
+        val legalText = context.getString(R.string.legal_text, terms, privacy)
         val spannedText = makeLegalLinks(
             text = legalText,
-            tvTerms = tvTerms,
-            tvPrivacy = tvPrivacy,
+            termsText = terms,
+            privacyText = privacy,
             linkColor = activeStage.secondaryTextColor,
             onOpenTerms = { context.openTerms() },
             onOpenPrivacyPolicy = { context.openPrivacyPolicy() }

@@ -138,8 +138,8 @@ fun Context.buildStrikethroughPrice(
 
 fun makeLegalLinks(
     text: String,
-    tvTerms: String,
-    tvPrivacy: String,
+    termsText: String,
+    privacyText: String,
     linkColor: Int,
     onOpenTerms: () -> Unit,
     onOpenPrivacyPolicy: () -> Unit
@@ -173,21 +173,21 @@ fun makeLegalLinks(
             }
         }
 
-    // text must contain tvTerms and tvPrivacy. Otherwise indexOf gives -1 and setSpan throws,
+    // text must contain termsText and privacyText. Otherwise indexOf gives -1 and setSpan throws,
     // because nothing here catches it.
-    val termsIndex = text.indexOf(tvTerms)
+    val termsIndex = text.indexOf(termsText)
     spannableString.setSpan(
         termsSpan,
         termsIndex,
-        termsIndex + tvTerms.length,
+        termsIndex + termsText.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
 
-    val privacyIndex = text.indexOf(tvPrivacy)
+    val privacyIndex = text.indexOf(privacyText)
     spannableString.setSpan(
         privacySpan,
         privacyIndex,
-        privacyIndex + tvPrivacy.length,
+        privacyIndex + privacyText.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
 
