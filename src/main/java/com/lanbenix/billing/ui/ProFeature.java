@@ -82,20 +82,13 @@ public final class ProFeature {
         int result = Integer.hashCode(this.icon);
         result = (result * 31 + Integer.hashCode(this.title)) * 31;
         int free = this.isFree ? 1 : 0;
-        int freeHash = free;
-        if (free != 0) {
-            freeHash = 1;
-        }
 
-        return result + freeHash;
+        return result + free;
     }
 
     @Override
     @NotNull
     public String toString() {
-        int icon = this.icon;
-        int title = this.title;
-        boolean isFree = this.isFree;
         return "ProFeature(icon=" + icon + ", title=" + title + ", isFree=" + isFree + ")";
     }
 }
