@@ -93,7 +93,7 @@ internal class LanguageAdapter(
             view.findViewById<AppCompatImageView>(R.id.imgCheck)?.let {
                 it.isSelected = isSelected
             }
-            view.findViewById<AppCompatImageView>(R.id.imgIcon)?.let { imgLogo ->
+            view.findViewById<AppCompatImageView>(R.id.imgIcon)?.let { flagImage ->
                 if (!isContextAlive(itemView.context)) return@let
 
                 // The exact flag loads with the base-code flag as a thumbnail. For example,
@@ -104,11 +104,11 @@ internal class LanguageAdapter(
                         Glide.with(itemView.context)
                             .load("file:///android_asset/flags/${language.code.substringBefore("-")}.webp")
                     )
-                    .into(imgLogo)
+                    .into(flagImage)
             }
             // The old row is notified before selectedIndex changes so that both rows rebind.
             // layoutPosition is read at click time because the bound position may have shifted.
-            itemView.setOnClickListener { view ->
+            itemView.setOnClickListener {
                 // 1. Refresh the previously selected item
                 notifyItemChanged(selectedIndex)
                 // 2. Update with new selected item
