@@ -8,7 +8,7 @@ import com.lanbenix.adsmodule.AdsManager
 import model.Language
 import repository.LanguageRepository
 
-private const val TIME = 3000L
+private const val LOADING_MILLIS = 3000L
 
 internal class LanguagePickerViewModel(application: Application) :
     AndroidViewModel(application) {
@@ -33,9 +33,10 @@ internal class LanguagePickerViewModel(application: Application) :
     }
 
     fun startProgressTimer(languages: List<Language>) {
-        // Spreads the ticks so that each language name shows about once over TIME. For example, 30
-        // languages give a 100 ms interval. An empty list gets a single interval of TIME.
-        val interval = if (languages.isNotEmpty()) (TIME / languages.size) else TIME
+        // Spreads the ticks so that each language name shows about once over LOADING_MILLIS. For
+        // example, 30 languages give a 100 ms interval. An empty list gets a single interval of
+        // LOADING_MILLIS.
+        val interval = if (languages.isNotEmpty()) (LOADING_MILLIS / languages.size) else LOADING_MILLIS
         ProgressCountdownTimer(
             countDownInterval = interval,
             viewModel = this,
@@ -47,7 +48,7 @@ internal class LanguagePickerViewModel(application: Application) :
         countDownInterval: Long,
         private val viewModel: LanguagePickerViewModel,
         private val languages: List<Language>
-    ) : CountDownTimer(TIME, countDownInterval) {
+    ) : CountDownTimer(LOADING_MILLIS, countDownInterval) {
 
         var index = 0
 
@@ -65,7 +66,7 @@ internal class LanguagePickerViewModel(application: Application) :
             }
 
             // For example, 1800 ms left gives 100 - 60 = 40.
-            val value = 100 - (100 * (millisUntilFinished * 1f / TIME)).toInt()
+            val value = 100 - (100 * (millisUntilFinished * 1f / LOADING_MILLIS)).toInt()
 
             viewModel.progress.value = value
 
