@@ -14,12 +14,12 @@ public final class SeriesGrid {
         super();
         this.series = new DataSeries[xCount];
 
-        int z = 0;
-        int i = this.series.length;
+        int index = 0;
+        int count = this.series.length;
 
-        while(z < i) {
-            this.series[z] = new DataSeries(yCount);
-            ++z;
+        while(index < count) {
+            this.series[index] = new DataSeries(yCount);
+            ++index;
         }
 
     }
