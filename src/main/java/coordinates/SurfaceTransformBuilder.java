@@ -76,7 +76,7 @@ public final class SurfaceTransformBuilder {
 
     public static RectF swapDimensions(RectF oldCropRectF, int rotationDegrees) {
         RectF rotatedCropRectF;
-        // When r_2.h holds, width and height are exchanged. For example, a 640x480 rect at (100,
+        // When is90or270 holds, width and height are exchanged. For example, a 640x480 rect at (100,
         // 50) becomes (0, 0, 480, 640); otherwise it becomes (0, 0, 640, 480).
         if (TransformUtils.is90or270(rotationDegrees)) {
             rotatedCropRectF = new RectF(0, 0, oldCropRectF.height(), oldCropRectF.width());
