@@ -3,7 +3,7 @@ package web.trigger
 import android.net.Uri
 import android.os.Build
 import androidx.annotation.RequiresApi
-import androidx.privacysandbox.ads.adservices.measurement.WebTriggerParams as WebTriggerParam
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerParams
 
 /**
  * Request used to register web triggers with a destination.
@@ -13,7 +13,7 @@ import androidx.privacysandbox.ads.adservices.measurement.WebTriggerParams as We
  */
 @RequiresApi(Build.VERSION_CODES.TIRAMISU)
 class WebTriggerRegistrationRequest(
-    val webTriggerParams: List<WebTriggerParam>,
+    val webTriggerParams: List<WebTriggerParams>,
     val destination: Uri
 ) {
     override fun equals(other: Any?): Boolean {
