@@ -114,7 +114,7 @@ class DiscountDialog(
     private fun dismissDialog() {
         // Dismisses only when the context is an Activity that is neither finishing nor destroyed.
         // For any other context, nothing happens.
-        if (dialog != null && (context as? Activity)?.isFinishing == false && !(context as? Activity)!!.isDestroyed) {
+        if (dialog != null && (context as? Activity)?.isFinishing == false && !(context as Activity).isDestroyed) {
             dialog?.dismiss()
             isShown = false
         }
