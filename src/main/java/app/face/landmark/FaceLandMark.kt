@@ -161,25 +161,25 @@ class FaceLandMark(
 
     fun computeScore(): Float {
         cachedScore?.let { return it }
-        val h1 = GeometryUtils.pointDistance(landmark152, landmark17)
-        val w1 = GeometryUtils.pointDistance(landmark14, landmark4Alt)
+        val h1 = GeometryUtils.verticalDistance(landmark152, landmark17)
+        val w1 = GeometryUtils.verticalDistance(landmark14, landmark4Alt)
 
-        val h2 = GeometryUtils.pointDistance(landmark473, landmark4Alt)
-        val w2 = GeometryUtils.pointDistance(landmark473, landmark334)
+        val h2 = GeometryUtils.verticalDistance(landmark473, landmark4Alt)
+        val w2 = GeometryUtils.verticalDistance(landmark473, landmark334)
 
-        val h3 = GeometryUtils.pointDistance(landmark145, landmark159)
+        val h3 = GeometryUtils.verticalDistance(landmark145, landmark159)
 
-        val h4 = GeometryUtils.pointDistance(landmark374, landmark386)
+        val h4 = GeometryUtils.verticalDistance(landmark374, landmark386)
 
-        val h5 = GeometryUtils.pointDistance(landmark17, landmark0)
+        val h5 = GeometryUtils.verticalDistance(landmark17, landmark0)
 
-        val d1 = GeometryUtils.gapDistance(landmark33, landmark127)
-        val d2 = GeometryUtils.gapDistance(landmark64, landmark33)
-        val d3 = GeometryUtils.gapDistance(landmark294, landmark64)
-        val d4 = GeometryUtils.gapDistance(landmark263, landmark294)
-        val d5 = GeometryUtils.gapDistance(landmark356, landmark263)
+        val d1 = GeometryUtils.horizontalDistance(landmark33, landmark127)
+        val d2 = GeometryUtils.horizontalDistance(landmark64, landmark33)
+        val d3 = GeometryUtils.horizontalDistance(landmark294, landmark64)
+        val d4 = GeometryUtils.horizontalDistance(landmark263, landmark294)
+        val d5 = GeometryUtils.horizontalDistance(landmark356, landmark263)
 
-        val d6 = GeometryUtils.gapDistance(landmark291, landmark61)
+        val d6 = GeometryUtils.horizontalDistance(landmark291, landmark61)
 
         // If total or w1 is 0, the float divisions below give Infinity or NaN rather than an
         // exception. That value then reaches computeBeautyScore.

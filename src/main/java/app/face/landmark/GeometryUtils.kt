@@ -8,13 +8,13 @@ import kotlin.math.hypot
 
 /**
  * Distances between landmarks in pixels. The score formulas take heights as vertical and widths as
- * horizontal spans: pointDistance / verticalDistance is |dy|, gapDistance / horizontalDistance is
- * |dx|. distance and midpoint of Point3D use x and y only (the overlay is flat).
+ * horizontal spans: verticalDistance is |dy| and horizontalDistance is |dx|. distance and midpoint
+ * of Point3D use x and y only (the overlay is flat).
  */
 object GeometryUtils {
-    fun pointDistance(a: PointF, b: PointF): Float = abs(a.y - b.y)
+    fun verticalDistance(a: PointF, b: PointF): Float = abs(a.y - b.y)
 
-    fun gapDistance(a: PointF, b: PointF): Float = abs(a.x - b.x)
+    fun horizontalDistance(a: PointF, b: PointF): Float = abs(a.x - b.x)
 
     fun distance(a: PointF, b: PointF): Float = PointFUtils.distance(a, b)
 
