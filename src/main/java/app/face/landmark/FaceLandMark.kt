@@ -161,47 +161,48 @@ class FaceLandMark(
 
     fun computeScore(): Float {
         cachedScore?.let { return it }
-        val h1 = GeometryUtils.verticalDistance(landmark152, landmark17)
-        val w1 = GeometryUtils.verticalDistance(landmark14, landmark4Alt)
+        val chinHeight = GeometryUtils.verticalDistance(landmark152, landmark17)
+        val noseToMouth = GeometryUtils.verticalDistance(landmark14, landmark4Alt)
 
-        val h2 = GeometryUtils.verticalDistance(landmark473, landmark4Alt)
-        val w2 = GeometryUtils.verticalDistance(landmark473, landmark334)
+        val irisToNose = GeometryUtils.verticalDistance(landmark473, landmark4Alt)
+        val irisToBrow = GeometryUtils.verticalDistance(landmark473, landmark334)
 
-        val h3 = GeometryUtils.verticalDistance(landmark145, landmark159)
+        val leftEyeOpening = GeometryUtils.verticalDistance(landmark145, landmark159)
 
-        val h4 = GeometryUtils.verticalDistance(landmark374, landmark386)
+        val rightEyeOpening = GeometryUtils.verticalDistance(landmark374, landmark386)
 
-        val h5 = GeometryUtils.verticalDistance(landmark17, landmark0)
+        val lipHeight = GeometryUtils.verticalDistance(landmark17, landmark0)
 
-        val d1 = GeometryUtils.horizontalDistance(landmark33, landmark127)
-        val d2 = GeometryUtils.horizontalDistance(landmark64, landmark33)
-        val d3 = GeometryUtils.horizontalDistance(landmark294, landmark64)
-        val d4 = GeometryUtils.horizontalDistance(landmark263, landmark294)
-        val d5 = GeometryUtils.horizontalDistance(landmark356, landmark263)
+        val width1 = GeometryUtils.horizontalDistance(landmark33, landmark127)
+        val width2 = GeometryUtils.horizontalDistance(landmark64, landmark33)
+        val width3 = GeometryUtils.horizontalDistance(landmark294, landmark64)
+        val width4 = GeometryUtils.horizontalDistance(landmark263, landmark294)
+        val width5 = GeometryUtils.horizontalDistance(landmark356, landmark263)
 
-        val d6 = GeometryUtils.horizontalDistance(landmark291, landmark61)
+        val mouthWidth = GeometryUtils.horizontalDistance(landmark291, landmark61)
 
-        // If total or w1 is 0, the float divisions below give Infinity or NaN rather than an
-        // exception. That value then reaches computeBeautyScore.
-        val total = d1 + d2 + d3 + d4 + d5
-        val s1 = h1 / w1
-        val s2 = h2 / w1
-        val s3 = w2 / w1
-        // a1 to a5 always sum to 5, so an even split scores 1 each. For example, gaps 20, 30, 40,
-        // 30 and 20 give total 140 and a3 = 40 / 140 * 5 ≈ 1.43.
-        val a1 = d1 / total * 5
-        val a2 = d2 / total * 5
-        val a3 = d3 / total * 5
-        val a4 = d4 / total * 5
-        val a5 = d5 / total * 5
-        val a6 = d6 / d3
+        // If totalWidth or noseToMouth is 0, the float divisions below give Infinity or NaN rather
+        // than an exception. That value then reaches computeBeautyScore.
+        val totalWidth = width1 + width2 + width3 + width4 + width5
+        val chinRatio = chinHeight / noseToMouth
+        val irisToNoseRatio = irisToNose / noseToMouth
+        val irisToBrowRatio = irisToBrow / noseToMouth
+        // width1Ratio to width5Ratio always sum to 5, so an even split scores 1 each. For example,
+        // gaps 20, 30, 40, 30 and 20 give totalWidth 140 and width3Ratio = 40 / 140 * 5 ≈ 1.43.
+        val width1Ratio = width1 / totalWidth * 5
+        val width2Ratio = width2 / totalWidth * 5
+        val width3Ratio = width3 / totalWidth * 5
+        val width4Ratio = width4 / totalWidth * 5
+        val width5Ratio = width5 / totalWidth * 5
+        val mouthRatio = mouthWidth / width3
 
-        // Ideals used by computeBeautyScore: s1 0.7, s2 1.4, s3 1, a1 to a5 1 each except a3 at
-        // 1.2, and a6 1.5. h3, h4 and h5 enter only the penalty term.
+        // Ideals used by computeBeautyScore: chinRatio 0.7, irisToNoseRatio 1.4, irisToBrowRatio 1,
+        // the width ratios 1 each except width3Ratio at 1.2, and mouthRatio 1.5. leftEyeOpening,
+        // rightEyeOpening and lipHeight enter only the penalty term.
         val score = computeBeautyScore(
-            s1, s2, s3,
-            a1, a2, a3, a4, a5, a6,
-            h3, h4, h5
+            chinRatio, irisToNoseRatio, irisToBrowRatio,
+            width1Ratio, width2Ratio, width3Ratio, width4Ratio, width5Ratio, mouthRatio,
+            leftEyeOpening, rightEyeOpening, lipHeight
         )
         cachedScore = score
         return score
@@ -1090,8 +1091,9 @@ class FaceLandMark(
 
     /**
      * Turns nine ratios and three raw lengths into a score that always lands in [5, 9.9] for
-     * finite inputs. Arguments bind by position: computeScore passes s1, s2, s3, a1..a6, h3, h4
-     * and h5 in that order.
+     * finite inputs. Arguments bind by position: computeScore passes chinRatio, irisToNoseRatio,
+     * irisToBrowRatio, width1Ratio..width5Ratio, mouthRatio, leftEyeOpening, rightEyeOpening and
+     * lipHeight in that order.
      */
     fun computeBeautyScore(
         score_noseBridge: Float,
