@@ -1105,9 +1105,9 @@ class FaceLandMark(
         score_lipWidth: Float,
         score_lipHeight: Float,
         score_mouthL: Float,
-        H3: Float,
-        H4: Float,
-        H5: Float
+        leftEyeOpening: Float,
+        rightEyeOpening: Float,
+        lipHeight: Float
     ): Float {
         // Each ratio scores 10 at its ideal value and falls off towards 0
         val normalizedNoseBridge = maxOf(0f, 10f - abs(0.7f - score_noseBridge) * 0.99f / 0.7f * 10f)
@@ -1129,15 +1129,15 @@ class FaceLandMark(
 
         val normalizedMouthL = maxOf(0f, 10f - abs(1.5f - score_mouthL) * 0.99f / 1.5f * 10f)
 
-        // Penalty for the difference between H3 and H4 and for H5, relative to H3 + H4
-        val heightDiff = abs(H3 - H4)
-        // The penalty is three times |H3 - H4| plus |H5|, both divided by |H3 + H4|. With H3 = H4
-        // = 10 and H5 = 4 the penalty is 0 + 0.2. If H3 + H4 is 0, the float division yields
-        // Infinity or NaN instead of throwing.
-        val heightSum = H3 + H4
+        // Penalty for the difference between the eye openings and for lipHeight, relative to their sum
+        val heightDiff = abs(leftEyeOpening - rightEyeOpening)
+        // The penalty is three times |left - right| plus |lipHeight|, both divided by |left + right|.
+        // With both openings 10 and lipHeight 4 the penalty is 0 + 0.2. If the sum is 0, the float
+        // division yields Infinity or NaN instead of throwing.
+        val heightSum = leftEyeOpening + rightEyeOpening
         val overallScore = ((normalizedNoseBridge + normalizedMidBencath + normalizedBencathLip +
             normalizedEyeLid + normalizedMidEye + normalizedNoseWidth +
-            normalizedLipWidth + normalizedLipHeight + normalizedMouthL) / 9) - (heightDiff / abs(heightSum) * 3 + abs(H5) / abs(heightSum)) + 1.5f
+            normalizedLipWidth + normalizedLipHeight + normalizedMouthL) / 9) - (heightDiff / abs(heightSum) * 3 + abs(lipHeight) / abs(heightSum)) + 1.5f
 
         // A raw score below 50 / 9 (about 5.56, where raw / 10 + 5 meets the raw score) is squeezed
         // into [5, 5.56): 3.0 becomes 5.3, and the order of scores holds. A negative raw score drops
