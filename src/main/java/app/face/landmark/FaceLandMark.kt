@@ -231,8 +231,7 @@ class FaceLandMark(
         // A line from (0, 0) to (4, 0) and the point (1, 3) give a = 0, b = -4, c = 0, so the
         // distance is 12 / 4 = 3. Identical line ends make the denominator 0, giving Infinity or
         // NaN.
-        val distance = abs(a * point.x + b * point.y + c) / sqrt((a * a + b * b).toDouble()).toFloat()
-        return distance
+        return abs(a * point.x + b * point.y + c) / sqrt((a * a + b * b).toDouble()).toFloat()
     }
 
     /**
@@ -277,12 +276,11 @@ class FaceLandMark(
         // Smaller area over larger, so the result is in [0, 1]: one zero area gives 0, and two
         // zero areas give NaN. getNoseRatio, getEyeAreaRatio, getNoseWidthRatio and
         // getFaceShapeRatio use the same rule.
-        val mouthAreaRatio = if (area1 < area2) {
+        return if (area1 < area2) {
             area1 / area2
         } else {
             area2 / area1
         }
-        return mouthAreaRatio
     }
 
     fun getJawRatio(): Float {
@@ -292,8 +290,7 @@ class FaceLandMark(
         val jaw4 =  eyeAspectRatio(landmark61, landmark291)
         val jaw5 =  eyeAspectRatio(landmark91, landmark321)
         val jaw6 =  eyeAspectRatio(landmark88, landmark318)
-        val jawRatio = listOf(jaw1, jaw2, jaw3, jaw4, jaw5, jaw6).average().toFloat()
-        return jawRatio
+        return listOf(jaw1, jaw2, jaw3, jaw4, jaw5, jaw6).average().toFloat()
     }
 
     /**
@@ -313,8 +310,7 @@ class FaceLandMark(
         val lip4 = eyeAspectRatio(landmark53, landmark283)
         val lip5 = eyeAspectRatio(landmark52, landmark282)
         val lip6 = eyeAspectRatio(landmark65, landmark295)
-        val lipRatio = listOf(lip1, lip2, lip3, lip4, lip5, lip6).average().toFloat()
-        return lipRatio
+        return listOf(lip1, lip2, lip3, lip4, lip5, lip6).average().toFloat()
 
     }
 
@@ -328,8 +324,7 @@ class FaceLandMark(
     fun getSymmetryRatio(): Float {
         val mouth = getMouthAreaRatio()
         val lip = getLipRatio()
-        val symmetry = (mouth + lip) / 2
-        return symmetry
+        return (mouth + lip) / 2
     }
 
     fun getFaceWidthRatio(): Float {
@@ -339,12 +334,11 @@ class FaceLandMark(
     fun getNoseRatio(): Float {
         val area1 = polygonArea(listOf(landmark133, landmark157, landmark161, landmark33, landmark163, landmark154, landmark133))
         val area2 = polygonArea(listOf(landmark362, landmark384, landmark388, landmark263, landmark390, landmark381, landmark362))
-        val noseRatio = if (area1 < area2) {
+        return if (area1 < area2) {
             area1 / area2
         } else {
             area2 / area1
         }
-        return noseRatio
     }
 
     fun getBrowRatio(): Float {
@@ -354,16 +348,13 @@ class FaceLandMark(
         val brow4 = eyeAspectRatio(landmark33, landmark263)
         val brow5 = eyeAspectRatio(landmark163, landmark390)
         val brow6= eyeAspectRatio(landmark154, landmark381)
-        val browRatio = listOf(brow1, brow2, brow3, brow4, brow5, brow6).average().toFloat()
-        return browRatio
+        return listOf(brow1, brow2, brow3, brow4, brow5, brow6).average().toFloat()
     }
 
     fun getOverallSymmetry(): Float {
         val noseRatio = getNoseRatio()
         val browRatio = getBrowRatio()
-        val overallSymmetry = (noseRatio + browRatio) / 2
-
-        return overallSymmetry
+        return (noseRatio + browRatio) / 2
     }
 
     /**
@@ -411,8 +402,7 @@ class FaceLandMark(
         val eye2Area = polygonArea(listOf(
             landmark152Alt, landmark17Alt, landmark14Alt, landmark13Alt, landmark0Alt,landmark1, landmark4Alt2, landmark195, landmark197Alt, landmark168, landmark356, landmark454, landmark323, landmark361, landmark288, landmark397, landmark365, landmark379, landmark152Alt))
 
-        val eyeAreaRatio = if (eye1Area < eye2Area) eye1Area / eye2Area else eye2Area / eye1Area
-        return eyeAreaRatio
+        return if (eye1Area < eye2Area) eye1Area / eye2Area else eye2Area / eye1Area
     }
 
     fun getNoseWidthRatio(): Float {
@@ -435,8 +425,7 @@ class FaceLandMark(
     }
 
     fun crossProduct(p1: PointF, p2: PointF): Float {
-        val crossProduct = (p1.x * p2.y) - (p1.y * p2.x)
-        return crossProduct
+        return (p1.x * p2.y) - (p1.y * p2.x)
     }
 
     fun drawRedTriangle(p1: PointF, p2: PointF, p3: PointF, canvas: Canvas) {
@@ -959,8 +948,7 @@ class FaceLandMark(
         val lipWidth1 = eyeAspectRatio(landmark198, landmark420)
         val lipWidth2 = eyeAspectRatio(landmark75, landmark305)
         val lipWidth3 = eyeAspectRatio(landmark238, landmark458)
-        val lipWidthRatio = listOf(lipWidth1, lipWidth2, lipWidth3).average().toFloat()
-        return lipWidthRatio
+        return listOf(lipWidth1, lipWidth2, lipWidth3).average().toFloat()
     }
     /**
      * The DashPathEffect stays set on the paint after this returns. Every later line drawn with
@@ -992,9 +980,7 @@ class FaceLandMark(
     fun getOverallScore(): Float {
         val noseWidth = getNoseWidthRatio()
         val lipWidth = getLipWidthRatio()
-        val overallScore = (noseWidth + lipWidth) / 2
-
-        return overallScore
+        return (noseWidth + lipWidth) / 2
     }
     /**
      * Returns the tilt, in degrees within [-90, 90], of the line from landmark468 to landmark473;
@@ -1014,8 +1000,7 @@ class FaceLandMark(
         val browEye2 = eyeAspectRatio(landmark172, landmark397)
         val browEye3 = eyeAspectRatio(landmark136, landmark365)
         val browEye4 = eyeAspectRatio(landmark150, landmark379)
-        val browEyeRatio = listOf(browEye1, browEye2, browEye3, browEye4).average().toFloat()
-        return browEyeRatio
+        return listOf(browEye1, browEye2, browEye3, browEye4).average().toFloat()
     }
 
     /**
