@@ -284,18 +284,15 @@ data class VideoLandMark(
     }
 
     fun getPointBeyondFace(length: Float): Point3D {
-        val point10 = landmark10
-        val point152 = landmark152
-
         // The result lies on the line from landmark152 through landmark10, length units past
         // landmark10. For example, 152 at (0,100), 10 at (0,0) and length 20 give (0,-20). If the
         // two landmarks coincide, distance is 0 and the result is NaN. z is always 0.
         val distance =
-            sqrt((point152.x - point10.x) * (point152.x - point10.x) + (point152.y - point10.y) * (point152.y - point10.y))
+            sqrt((landmark152.x - landmark10.x) * (landmark152.x - landmark10.x) + (landmark152.y - landmark10.y) * (landmark152.y - landmark10.y))
 
         return Point3D(
-            point152.x + (point10.x - point152.x) * (length + distance) / distance,
-            point152.y + (point10.y - point152.y) * (length + distance) / distance,
+            landmark152.x + (landmark10.x - landmark152.x) * (length + distance) / distance,
+            landmark152.y + (landmark10.y - landmark152.y) * (length + distance) / distance,
             0f
         )
     }
