@@ -771,10 +771,9 @@ class FaceProportionPainter(
         // Any failure is printed and turns into a null result. This includes a null load or copy
         // result hitting !!.
         try {
-            val decode1: Bitmap? = Glide.with(context).asBitmap().load(bitmapUri).diskCacheStrategy(
+            val decode = Glide.with(context).asBitmap().load(bitmapUri).diskCacheStrategy(
                 DiskCacheStrategy.NONE
-            ).skipMemoryCache(true).submit().get()
-            val decode = decode1!!
+            ).skipMemoryCache(true).submit().get()!!
             // Canvas needs a mutable bitmap, so the image is copied as mutable ARGB_8888 before
             // decode goes to recycleBitmap. decode is not touched after that.
             val annotatedFaceBitmap: Bitmap? = decode.copy(Bitmap.Config.ARGB_8888, true)
@@ -822,9 +821,7 @@ class FaceProportionPainter(
 
         val a2 = (line2Point1.y - line2Point2.y) / (line2Point1.x - line2Point2.x)
         val tanA = Math.abs((a2 * a1) + 1) / Math.sqrt((((a2 * a2) + 1) * ((a1 * a1) + 1)).toDouble())
-        var angle =
-            (180 * Math.acos(tanA)) / Math.PI
-        return angle
+        return (180 * Math.acos(tanA)) / Math.PI
     }
 
     /**
