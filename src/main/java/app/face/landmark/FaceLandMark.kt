@@ -365,7 +365,7 @@ class FaceLandMark(
     fun createAnnotatedBitmap(context: Context): Bitmap? {
         // If the background cannot be loaded, returns Bitmap.createBitmap(sourceBitmap) with
         // nothing drawn on it.
-        val inputBitmap = loadBackground(context) ?: return Bitmap.createBitmap(sourceBitmap)
+        val background = loadBackground(context) ?: return Bitmap.createBitmap(sourceBitmap)
         val bitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
         // Define paint for points and lines
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -379,18 +379,18 @@ class FaceLandMark(
         // Width is 950 / 283 ≈ 3.36 times the gap, and height keeps the drawable's aspect ratio.
         // Gap 100 with a 950x1200 drawable gives about 335.7 x 424.
         val backgroundWidth = (eyeGap / 283 * 950)
-        val backgroundHeight = (backgroundWidth / inputBitmap.width * inputBitmap.height)
+        val backgroundHeight = (backgroundWidth / background.width * background.height)
         val left = eyeCenter.x - backgroundWidth/2
         val top = eyeCenter.y - backgroundHeight/2
         val dst = RectF(left, top, left + backgroundWidth, top + backgroundHeight)
         paint.strokeWidth = imageWidth.toFloat() / 300
         // A null source rect draws the whole drawable, scaled into dst.
-        canvas.drawBitmap(inputBitmap, null, dst, null)
+        canvas.drawBitmap(background, null, dst, null)
         paint.strokeWidth = canvas.width/50f
         paint.textSize = canvas.width/10f
         paint.color = Color.BLUE
         // Recycled only after drawBitmap has run, so the drawing is already on bitmap.
-        inputBitmap.recycleBitmap() // free memory
+        background.recycleBitmap() // free memory
 
         return bitmap
     }
