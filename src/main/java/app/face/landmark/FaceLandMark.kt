@@ -1043,8 +1043,8 @@ class FaceLandMark(
     fun getNoseBridgeRatio(): Float { // Ty le song mui
         val eyeAreaRatio = getEyeAreaRatio()
         val browEyeRatio = getBrowEyeRatio()
-        val interpupillaryDistance = (eyeAreaRatio + browEyeRatio) / 2
-        return interpupillaryDistance - 0.03f
+        val averageRatio = (eyeAreaRatio + browEyeRatio) / 2
+        return averageRatio - 0.03f
     }
 
     /**
