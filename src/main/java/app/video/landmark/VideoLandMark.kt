@@ -215,7 +215,7 @@ data class VideoLandMark(
      * direction, not a perpendicular distance.
      */
     fun distanceFromCheekLine(p1: Point3D, p2: Point3D): Float {
-        return getShortestDistance(
+        return projectedDistance(
             x1 = landmark127.x,
             y1 = landmark127.y,
             x2 = landmark356.x,
@@ -232,7 +232,7 @@ data class VideoLandMark(
      * be near zero and the slope very large.
      */
     fun distanceFromFaceLine(p1: Point3D, p2: Point3D): Float {
-        return getShortestDistance(
+        return projectedDistance(
             x1 = landmark10.x,
             y1 = landmark10.y,
             x2 = landmark152.x,
@@ -247,7 +247,7 @@ data class VideoLandMark(
     /**
      * Khoảng cách giữa hình chiếu của (x3, y3) và (x4, y4) lên đường thẳng qua (x1, y1), (x2, y2)
      */
-    fun getShortestDistance(
+    fun projectedDistance(
         x1: Float,
         y1: Float,
         x2: Float,
