@@ -413,12 +413,12 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
     fun angleAt(A:PointF,B:PointF,C:PointF):Float{
         val BA = PointF(A.x-B.x,A.y-B.y)
         val BC = PointF(C.x-B.x,C.y-B.y)
-        val DOT = BA.x*BC.x + BA.y*BC.y
-        val AL = sqrt(BA.x*BA.x + BA.y*BA.y)
-        val CL = sqrt(BC.x*BC.x + BC.y*BC.y)
+        val dot = BA.x*BC.x + BA.y*BC.y
+        val lengthBA = sqrt(BA.x*BA.x + BA.y*BA.y)
+        val lengthBC = sqrt(BC.x*BC.x + BC.y*BC.y)
         // Rounding can push cosD just outside [-1, 1] for nearly straight lines, and acos then
         // returns NaN. If A or C equals B, a length is 0 and the result is NaN too.
-        val cosD = DOT / (AL*CL)
+        val cosD = dot / (lengthBA*lengthBC)
         val theta = acos(cosD)
         // The result lies in [0, 180]; 180 means the three points lie on a line with B between A
         // and C.
