@@ -18,7 +18,7 @@ import java.util.Locale
 import kotlin.math.abs
 
 class FaceProportionPainter(
-    private val maskList: LandMark,
+    private val landMark: LandMark,
     private val bitmapUri: Uri
 ) {
 
@@ -39,28 +39,28 @@ class FaceProportionPainter(
         // a1, a2 and a3 are vertical spans divided by the lower-lip-to-chin distance. Since y
         // grows downward, each is positive on an upright face. If mouthLowerLipTop.y equals
         // contourChin.y, the float division gives Infinity or NaN instead of throwing.
-        var a1 = (-maskList.noseRight.y + maskList.mouthLowerLipTop.y)
-                .div(maskList.contourChin.y - maskList.mouthLowerLipTop.y)
-        var a2 = (-maskList.rightEyeCenter.y + maskList.noseRight.y)
-                .div(maskList.contourChin.y - maskList.mouthLowerLipTop.y)
-        var a3 = (-maskList.rightEyebrowUpperMiddle.y + maskList.rightEyeCenter.y)
-                .div(maskList.contourChin.y - maskList.mouthLowerLipTop.y)
+        var a1 = (-landMark.noseRight.y + landMark.mouthLowerLipTop.y)
+                .div(landMark.contourChin.y - landMark.mouthLowerLipTop.y)
+        var a2 = (-landMark.rightEyeCenter.y + landMark.noseRight.y)
+                .div(landMark.contourChin.y - landMark.mouthLowerLipTop.y)
+        var a3 = (-landMark.rightEyebrowUpperMiddle.y + landMark.rightEyeCenter.y)
+                .div(landMark.contourChin.y - landMark.mouthLowerLipTop.y)
 
         // The eye openings and the lip gap go to computeScore unscaled, in pixels. Only their
         // ratios to sl+sr matter there.
-        var sl = maskList.leftEyeBottom.y - maskList.leftEyeTop.y
-        var sr = maskList.rightEyeBottom.y - maskList.rightEyeTop.y
+        var sl = landMark.leftEyeBottom.y - landMark.leftEyeTop.y
+        var sr = landMark.rightEyeBottom.y - landMark.rightEyeTop.y
 
-        var sm = maskList.mouthLowerLipTop.y - maskList.mouthUpperLipBottom.y
+        var sm = landMark.mouthLowerLipTop.y - landMark.mouthUpperLipBottom.y
 
-        var b1 = maskList.leftEyeLeftCorner.x - maskList.contourLeft1.x
-        var b2 = maskList.noseLeft.x - maskList.leftEyeLeftCorner.x
+        var b1 = landMark.leftEyeLeftCorner.x - landMark.contourLeft1.x
+        var b2 = landMark.noseLeft.x - landMark.leftEyeLeftCorner.x
         // The nose width here is 2 px narrower. The same reduced value divides the mouth width in
         // bm/b3, while the percentages drawn later use the full nose width.
-        var b3 = maskList.noseRight.x - maskList.noseLeft.x - 2
-        var b4 = maskList.rightEyeRightCorner.x - maskList.noseRight.x
-        var b5 = maskList.contourRight1.x - maskList.rightEyeRightCorner.x
-        var bm = maskList.mouthRightCorner.x - maskList.mouthLeftCorner.x
+        var b3 = landMark.noseRight.x - landMark.noseLeft.x - 2
+        var b4 = landMark.rightEyeRightCorner.x - landMark.noseRight.x
+        var b5 = landMark.contourRight1.x - landMark.rightEyeRightCorner.x
+        var bm = landMark.mouthRightCorner.x - landMark.mouthLeftCorner.x
         // The five widths telescope to contourRight1.x - contourLeft1.x - 2. Each share times 5 is
         // therefore 1.0 when the face splits into equal fifths. For example, bf = 250 and b1 = 50
         // give 50/250*5 = 1.0.
@@ -784,17 +784,17 @@ class FaceProportionPainter(
             painter.color = Color.YELLOW
 
             // Set ratio
-            faceWidth = maskList.contourRight1.x - maskList.contourLeft1.x
-            faceHeight = maskList.contourChin.y - maskList.leftEyebrowRightCorner.y
+            faceWidth = landMark.contourRight1.x - landMark.contourLeft1.x
+            faceHeight = landMark.contourChin.y - landMark.leftEyebrowRightCorner.y
             // All sizes scale to a 250 px wide face. A faceWidth of 500 gives ratio 2, which means
             // 24 px text, 2 px strokes and 2 px landmark dots.
             val ratio = faceWidth / 250
             painter.textSize = 12 * ratio
             painter.strokeWidth = ratio
             // The dots are drawn first so the guides paint over them.
-            drawLandmarkPoints(canvas, maskList, ratio, painter)
+            drawLandmarkPoints(canvas, landMark, ratio, painter)
             drawProportionGuides(
-                canvas, maskList, canvas.width, canvas.height, painter,
+                canvas, landMark, canvas.width, canvas.height, painter,
                 isSaveToGalleryClicked
             )
 
