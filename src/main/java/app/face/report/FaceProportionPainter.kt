@@ -36,53 +36,54 @@ class FaceProportionPainter(
         private set
 
     init {
-        // a1, a2 and a3 are vertical spans divided by the lower-lip-to-chin distance. Since y
-        // grows downward, each is positive on an upright face. If mouthLowerLipTop.y equals
-        // contourChin.y, the float division gives Infinity or NaN instead of throwing.
-        var a1 = (-landMark.noseRight.y + landMark.mouthLowerLipTop.y)
+        // noseToLipRatio, eyeToNoseRatio and browToEyeRatio are vertical spans divided by the
+        // lower-lip-to-chin distance. Since y grows downward, each is positive on an upright face.
+        // If mouthLowerLipTop.y equals contourChin.y, the float division gives Infinity or NaN
+        // instead of throwing.
+        var noseToLipRatio = (-landMark.noseRight.y + landMark.mouthLowerLipTop.y)
                 .div(landMark.contourChin.y - landMark.mouthLowerLipTop.y)
-        var a2 = (-landMark.rightEyeCenter.y + landMark.noseRight.y)
+        var eyeToNoseRatio = (-landMark.rightEyeCenter.y + landMark.noseRight.y)
                 .div(landMark.contourChin.y - landMark.mouthLowerLipTop.y)
-        var a3 = (-landMark.rightEyebrowUpperMiddle.y + landMark.rightEyeCenter.y)
+        var browToEyeRatio = (-landMark.rightEyebrowUpperMiddle.y + landMark.rightEyeCenter.y)
                 .div(landMark.contourChin.y - landMark.mouthLowerLipTop.y)
 
         // The eye openings and the lip gap go to computeScore unscaled, in pixels. Only their
-        // ratios to sl+sr matter there.
-        var sl = landMark.leftEyeBottom.y - landMark.leftEyeTop.y
-        var sr = landMark.rightEyeBottom.y - landMark.rightEyeTop.y
+        // ratios to the summed eye openings matter there.
+        var leftEyeOpening = landMark.leftEyeBottom.y - landMark.leftEyeTop.y
+        var rightEyeOpening = landMark.rightEyeBottom.y - landMark.rightEyeTop.y
 
-        var sm = landMark.mouthLowerLipTop.y - landMark.mouthUpperLipBottom.y
+        var lipGap = landMark.mouthLowerLipTop.y - landMark.mouthUpperLipBottom.y
 
-        var b1 = landMark.leftEyeLeftCorner.x - landMark.contourLeft1.x
-        var b2 = landMark.noseLeft.x - landMark.leftEyeLeftCorner.x
+        var width1 = landMark.leftEyeLeftCorner.x - landMark.contourLeft1.x
+        var width2 = landMark.noseLeft.x - landMark.leftEyeLeftCorner.x
         // The nose width here is 2 px narrower. The same reduced value divides the mouth width in
-        // bm/b3, while the percentages drawn later use the full nose width.
-        var b3 = landMark.noseRight.x - landMark.noseLeft.x - 2
-        var b4 = landMark.rightEyeRightCorner.x - landMark.noseRight.x
-        var b5 = landMark.contourRight1.x - landMark.rightEyeRightCorner.x
-        var bm = landMark.mouthRightCorner.x - landMark.mouthLeftCorner.x
+        // mouthWidth/width3, while the percentages drawn later use the full nose width.
+        var width3 = landMark.noseRight.x - landMark.noseLeft.x - 2
+        var width4 = landMark.rightEyeRightCorner.x - landMark.noseRight.x
+        var width5 = landMark.contourRight1.x - landMark.rightEyeRightCorner.x
+        var mouthWidth = landMark.mouthRightCorner.x - landMark.mouthLeftCorner.x
         // The five widths telescope to contourRight1.x - contourLeft1.x - 2. Each share times 5 is
-        // therefore 1.0 when the face splits into equal fifths. For example, bf = 250 and b1 = 50
-        // give 50/250*5 = 1.0.
-        var bf = b1 + b2 + b3 + b4 + b5
+        // therefore 1.0 when the face splits into equal fifths. For example, totalWidth = 250 and
+        // width1 = 50 give 50/250*5 = 1.0.
+        var totalWidth = width1 + width2 + width3 + width4 + width5
 
-        // computeScore takes its arguments by position. a1, a2 and a3 fill the first three slots,
-        // the five width shares the next five, bm/b3 the ninth, and then sl, sr, sm. Reordering
-        // them changes which target each value is compared with: 0.7, 1.4, 1, 1, 1, 1.2, 1, 1,
-        // 1.5.
+        // computeScore takes its arguments by position. The three vertical ratios fill the first
+        // three slots, the five width shares the next five, mouthWidth/width3 the ninth, and then
+        // leftEyeOpening, rightEyeOpening, lipGap. Reordering them changes which target each value
+        // is compared with: 0.7, 1.4, 1, 1, 1, 1.2, 1, 1, 1.5.
         score = computeScore(
-            a1,
-            a2,
-            a3,
-            b1.div(bf).times(5f),
-            b2.div(bf).times(5f),
-            b3.div(bf).times(5f),
-            b4.div(bf).times(5f),
-            b5.div(bf).times(5f),
-            bm.div(b3),
-            sl,
-            sr,
-            sm
+            noseToLipRatio,
+            eyeToNoseRatio,
+            browToEyeRatio,
+            width1.div(totalWidth).times(5f),
+            width2.div(totalWidth).times(5f),
+            width3.div(totalWidth).times(5f),
+            width4.div(totalWidth).times(5f),
+            width5.div(totalWidth).times(5f),
+            mouthWidth.div(width3),
+            leftEyeOpening,
+            rightEyeOpening,
+            lipGap
         )
     }
 
@@ -865,7 +866,7 @@ class FaceProportionPainter(
         nosecale3: Float,
         nosecale4: Float,
         mouthscale1: Float,
-        sl: Float, sr: Float, sm: Float
+        leftEyeOpening: Float, rightEyeOpening: Float, lipGap: Float
     ): Float {
         // Kotlin parameters are read-only, so these var copies let each value be replaced by its
         // 0..10 term below.
@@ -903,16 +904,16 @@ class FaceProportionPainter(
         if (nosecale3 < 0.0f) nosecale3 = 0.0f
         if (nosecale4 < 0.0f) nosecale4 = 0.0f
         if (mouthscale1 < 0.0f) mouthscale1 = 0.0f
-        // Both penalties are measured against the summed eye heights sl+sr, and the left-right
-        // difference counts three times. If sl+sr is 0, the division yields Infinity or NaN. A NaN
+        // Both penalties are measured against the summed eye heights, and the left-right difference
+        // counts three times. If that sum is 0, the division yields Infinity or NaN. A NaN
         // fails every comparison below and is returned as it is.
-        val delta_height = abs(sl - sr)
-        val sumh = sl + sr
-        val delta_mouth = abs(sm)
+        val delta_height = abs(leftEyeOpening - rightEyeOpening)
+        val sumh = leftEyeOpening + rightEyeOpening
+        val delta_mouth = abs(lipGap)
 
         // The score is the mean of the nine clamped terms plus 1.5, minus an asymmetry penalty.
-        // For example, if all terms are 8.0 and sl=10, sr=8, sm=3, the result is 8.0 - (2/18*3 +
-        // 3/18) + 1.5 = 9.0.
+        // For example, if all terms are 8.0 and leftEyeOpening=10, rightEyeOpening=8, lipGap=3,
+        // the result is 8.0 - (2/18*3 + 3/18) + 1.5 = 9.0.
         score =
             ((eyescale + weyescale + deacreasing1 + deacreasing2 + nosecale1 +
                     nosecale2 + nosecale3 + nosecale4 + mouthscale1) / 9 -
