@@ -657,26 +657,26 @@ class FaceProportionPainter(
         drawBlueTriangle(p1, p2, p3, canvas)
         // 脸部竖线绘制结束
         // draw nose distance
-        val x1: Float = facemark.leftEyeLeftCorner.x - facemark.contourLeft1.x
-        val x2: Float = facemark.noseLeft.x - facemark.leftEyeLeftCorner.x
-        val x3: Float = facemark.noseRight.x - facemark.noseLeft.x
-        val x4: Float = facemark.rightEyeRightCorner.x - facemark.noseRight.x
-        val x5: Float = facemark.contourRight1.x - facemark.rightEyeRightCorner.x
-        val mx: Float = facemark.mouthRightCorner.x - facemark.mouthLeftCorner.x
-        // xa telescopes to contourRight1.x - contourLeft1.x without the 2 px taken off in init.
+        val width1: Float = facemark.leftEyeLeftCorner.x - facemark.contourLeft1.x
+        val width2: Float = facemark.noseLeft.x - facemark.leftEyeLeftCorner.x
+        val width3: Float = facemark.noseRight.x - facemark.noseLeft.x
+        val width4: Float = facemark.rightEyeRightCorner.x - facemark.noseRight.x
+        val width5: Float = facemark.contourRight1.x - facemark.rightEyeRightCorner.x
+        val mouthWidth: Float = facemark.mouthRightCorner.x - facemark.mouthLeftCorner.x
+        // totalWidth telescopes to contourRight1.x - contourLeft1.x without init's 2 px cut.
         // The five labels add up to about 100% and differ slightly from the scored shares. For
         // example, a 250 px face with a 40 px nose prints 16.0%, while init scores (40 - 2)/248*5.
-        val xa: Float = x1 + x2 + x3 + x4 + x5
-        var unitL = "%.1f".format(x1 / xa * 100f) + "%"
-        var unitR = "%.1f".format(x2 / xa * 100f) + "%"
-        var unitCM = "%.1f".format(x3 / xa * 100f) + "%"
+        val totalWidth: Float = width1 + width2 + width3 + width4 + width5
+        var unitL = "%.1f".format(width1 / totalWidth * 100f) + "%"
+        var unitR = "%.1f".format(width2 / totalWidth * 100f) + "%"
+        var unitCM = "%.1f".format(width3 / totalWidth * 100f) + "%"
         var unitM =
-            "%.1f".format(x4 / xa * 100f) + "%"
+            "%.1f".format(width4 / totalWidth * 100f) + "%"
         var unitMR =
-            "%.1f".format(x5 / xa * 100f) + "%"
+            "%.1f".format(width5 / totalWidth * 100f) + "%"
         // This is the mouth width as a percentage of the nose width, so 60 px over 40 px prints
         // 150.0%. The "100%" label over the nose is its reference.
-        var unitMM = "%.1f".format(mx / x3 * 100f) + "%"
+        var unitMM = "%.1f".format(mouthWidth / width3 * 100f) + "%"
         pp.color = Color.BLUE
         // ty lifts each label above its guide by a twentieth of the face height.
         val ty = faceHeight / 20
