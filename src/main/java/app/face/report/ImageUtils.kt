@@ -236,7 +236,7 @@ object ImageUtils {
                 bos.close()
                 tempUri = Uri.fromFile(fout)
                 // Asks the media scanner to index the file so it shows up in the gallery.
-                val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
+                val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 intent.data = tempUri
                 context.sendBroadcast(intent)
             } catch (e: FileNotFoundException) {
