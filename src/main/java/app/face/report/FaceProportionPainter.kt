@@ -821,8 +821,8 @@ class FaceProportionPainter(
         val a1 = (line1Point1.y - line1Point2.y) / (line1Point1.x - line1Point2.x)
 
         val a2 = (line2Point1.y - line2Point2.y) / (line2Point1.x - line2Point2.x)
-        val tanA = Math.abs((a2 * a1) + 1) / Math.sqrt((((a2 * a2) + 1) * ((a1 * a1) + 1)).toDouble())
-        return (180 * Math.acos(tanA)) / Math.PI
+        val cosAngle = Math.abs((a2 * a1) + 1) / Math.sqrt((((a2 * a2) + 1) * ((a1 * a1) + 1)).toDouble())
+        return (180 * Math.acos(cosAngle)) / Math.PI
     }
 
     /**
