@@ -235,14 +235,14 @@ class FaceLandMark(
     }
 
     /**
-     * Mean of four ratios from eyeAspectRatio, each in [0, 1], so the mean is in [0, 1] too.
+     * Mean of four ratios from axisDistanceRatio, each in [0, 1], so the mean is in [0, 1] too.
      * getJawRatio, getBrowRatio, getLipWidthRatio and getBrowEyeRatio average the same way.
      */
     fun getEyeOpenness(): Float {
-        val eye1 = eyeAspectRatio(landmark127, landmark356)
-        val eye2 = eyeAspectRatio(landmark234, landmark454)
-        val eye3 = eyeAspectRatio(landmark93, landmark323)
-        val eye4 = eyeAspectRatio(landmark132, landmark361)
+        val eye1 = axisDistanceRatio(landmark127, landmark356)
+        val eye2 = axisDistanceRatio(landmark234, landmark454)
+        val eye3 = axisDistanceRatio(landmark93, landmark323)
+        val eye4 = axisDistanceRatio(landmark132, landmark361)
         return listOf(eye1, eye2, eye3, eye4).average().toFloat()
     }
 
@@ -251,7 +251,7 @@ class FaceLandMark(
      * landmark234 and through landmark152. The smaller distance is divided by the larger, so the
      * result lies in [0, 1] and 1 means equal distances.
      */
-    fun eyeAspectRatio(pointA: PointF, pointB :PointF): Float {
+    fun axisDistanceRatio(pointA: PointF, pointB :PointF): Float {
         // Axis through the midpoint of 454 and 234 and point 152
         val midPoint = GeometryUtils.midpoint(landmark454, landmark234)
         val distanceB = pointLineDistance(pointB, midPoint, landmark152)
@@ -284,12 +284,12 @@ class FaceLandMark(
     }
 
     fun getJawRatio(): Float {
-        val jaw1 =  eyeAspectRatio(landmark37, landmark267)
-        val jaw2 =  eyeAspectRatio(landmark39, landmark269)
-        val jaw3 =  eyeAspectRatio(landmark40, landmark270)
-        val jaw4 =  eyeAspectRatio(landmark61, landmark291)
-        val jaw5 =  eyeAspectRatio(landmark91, landmark321)
-        val jaw6 =  eyeAspectRatio(landmark88, landmark318)
+        val jaw1 =  axisDistanceRatio(landmark37, landmark267)
+        val jaw2 =  axisDistanceRatio(landmark39, landmark269)
+        val jaw3 =  axisDistanceRatio(landmark40, landmark270)
+        val jaw4 =  axisDistanceRatio(landmark61, landmark291)
+        val jaw5 =  axisDistanceRatio(landmark91, landmark321)
+        val jaw6 =  axisDistanceRatio(landmark88, landmark318)
         return listOf(jaw1, jaw2, jaw3, jaw4, jaw5, jaw6).average().toFloat()
     }
 
@@ -304,12 +304,12 @@ class FaceLandMark(
     }
 
     fun getLipRatio(): Float {
-        val lip1 = eyeAspectRatio(landmark66, landmark296)
-        val lip2 = eyeAspectRatio(landmark105, landmark334)
-        val lip3 = eyeAspectRatio(landmark63, landmark293)
-        val lip4 = eyeAspectRatio(landmark53, landmark283)
-        val lip5 = eyeAspectRatio(landmark52, landmark282)
-        val lip6 = eyeAspectRatio(landmark65, landmark295)
+        val lip1 = axisDistanceRatio(landmark66, landmark296)
+        val lip2 = axisDistanceRatio(landmark105, landmark334)
+        val lip3 = axisDistanceRatio(landmark63, landmark293)
+        val lip4 = axisDistanceRatio(landmark53, landmark283)
+        val lip5 = axisDistanceRatio(landmark52, landmark282)
+        val lip6 = axisDistanceRatio(landmark65, landmark295)
         return listOf(lip1, lip2, lip3, lip4, lip5, lip6).average().toFloat()
 
     }
@@ -342,12 +342,12 @@ class FaceLandMark(
     }
 
     fun getBrowRatio(): Float {
-        val brow1 = eyeAspectRatio(landmark133, landmark362)
-        val brow2 = eyeAspectRatio(landmark157, landmark384)
-        val brow3 = eyeAspectRatio(landmark161, landmark388)
-        val brow4 = eyeAspectRatio(landmark33, landmark263)
-        val brow5 = eyeAspectRatio(landmark163, landmark390)
-        val brow6= eyeAspectRatio(landmark154, landmark381)
+        val brow1 = axisDistanceRatio(landmark133, landmark362)
+        val brow2 = axisDistanceRatio(landmark157, landmark384)
+        val brow3 = axisDistanceRatio(landmark161, landmark388)
+        val brow4 = axisDistanceRatio(landmark33, landmark263)
+        val brow5 = axisDistanceRatio(landmark163, landmark390)
+        val brow6= axisDistanceRatio(landmark154, landmark381)
         return listOf(brow1, brow2, brow3, brow4, brow5, brow6).average().toFloat()
     }
 
@@ -945,9 +945,9 @@ class FaceLandMark(
     }
 
     fun getLipWidthRatio(): Float{
-        val lipWidth1 = eyeAspectRatio(landmark198, landmark420)
-        val lipWidth2 = eyeAspectRatio(landmark75, landmark305)
-        val lipWidth3 = eyeAspectRatio(landmark238, landmark458)
+        val lipWidth1 = axisDistanceRatio(landmark198, landmark420)
+        val lipWidth2 = axisDistanceRatio(landmark75, landmark305)
+        val lipWidth3 = axisDistanceRatio(landmark238, landmark458)
         return listOf(lipWidth1, lipWidth2, lipWidth3).average().toFloat()
     }
     /**
@@ -996,10 +996,10 @@ class FaceLandMark(
     }
 
     fun getBrowEyeRatio(): Float {
-        val browEye1 = eyeAspectRatio(landmark58, landmark288)
-        val browEye2 = eyeAspectRatio(landmark172, landmark397)
-        val browEye3 = eyeAspectRatio(landmark136, landmark365)
-        val browEye4 = eyeAspectRatio(landmark150, landmark379)
+        val browEye1 = axisDistanceRatio(landmark58, landmark288)
+        val browEye2 = axisDistanceRatio(landmark172, landmark397)
+        val browEye3 = axisDistanceRatio(landmark136, landmark365)
+        val browEye4 = axisDistanceRatio(landmark150, landmark379)
         return listOf(browEye1, browEye2, browEye3, browEye4).average().toFloat()
     }
 
