@@ -236,14 +236,15 @@ class FaceLandMark(
 
     /**
      * Mean of four ratios from axisDistanceRatio, each in [0, 1], so the mean is in [0, 1] too.
-     * getJawRatio, getBrowRatio, getLipWidthRatio and getBrowEyeRatio average the same way.
+     * getLipPositionRatio, getEyePositionRatio, getNosePositionRatio and getLowerCheekPositionRatio
+     * average the same way.
      */
-    fun getEyeOpenness(): Float {
-        val eye1 = axisDistanceRatio(landmark127, landmark356)
-        val eye2 = axisDistanceRatio(landmark234, landmark454)
-        val eye3 = axisDistanceRatio(landmark93, landmark323)
-        val eye4 = axisDistanceRatio(landmark132, landmark361)
-        return listOf(eye1, eye2, eye3, eye4).average().toFloat()
+    fun getUpperCheekPositionRatio(): Float {
+        val cheek1 = axisDistanceRatio(landmark127, landmark356)
+        val cheek2 = axisDistanceRatio(landmark234, landmark454)
+        val cheek3 = axisDistanceRatio(landmark93, landmark323)
+        val cheek4 = axisDistanceRatio(landmark132, landmark361)
+        return listOf(cheek1, cheek2, cheek3, cheek4).average().toFloat()
     }
 
     /**
@@ -264,18 +265,18 @@ class FaceLandMark(
         }
     }
 
-    fun getEyeScore(): Float {
+    fun getUpperCheekSymmetryRatio(): Float {
         // Both terms lie in [0, 1], so after subtracting 0.02 the result lies in [-0.02, 0.98].
-        val eyeScore = (getEyeAreaRatio() + getEyeOpenness()) / 2
-        return eyeScore - 0.02f
+        val cheekScore = (getFaceHalfAreaRatio() + getUpperCheekPositionRatio()) / 2
+        return cheekScore - 0.02f
     }
 
-    fun getMouthAreaRatio(): Float {
+    fun getEyebrowAreaRatio(): Float {
         val area1 = polygonArea(listOf(landmark66, landmark105, landmark63, landmark53, landmark52, landmark65, landmark66))
         val area2 = polygonArea(listOf(landmark296, landmark334, landmark293, landmark283, landmark282, landmark295, landmark296))
         // Smaller area over larger, so the result is in [0, 1]: one zero area gives 0, and two
-        // zero areas give NaN. getNoseRatio, getEyeAreaRatio, getNoseWidthRatio and
-        // getFaceShapeRatio use the same rule.
+        // zero areas give NaN. getEyeAreaRatio, getFaceHalfAreaRatio, getNoseAreaRatio and
+        // getLipAreaRatio use the same rule.
         return if (area1 < area2) {
             area1 / area2
         } else {
@@ -283,14 +284,14 @@ class FaceLandMark(
         }
     }
 
-    fun getJawRatio(): Float {
-        val jaw1 =  axisDistanceRatio(landmark37, landmark267)
-        val jaw2 =  axisDistanceRatio(landmark39, landmark269)
-        val jaw3 =  axisDistanceRatio(landmark40, landmark270)
-        val jaw4 =  axisDistanceRatio(landmark61, landmark291)
-        val jaw5 =  axisDistanceRatio(landmark91, landmark321)
-        val jaw6 =  axisDistanceRatio(landmark88, landmark318)
-        return listOf(jaw1, jaw2, jaw3, jaw4, jaw5, jaw6).average().toFloat()
+    fun getLipPositionRatio(): Float {
+        val lip1 =  axisDistanceRatio(landmark37, landmark267)
+        val lip2 =  axisDistanceRatio(landmark39, landmark269)
+        val lip3 =  axisDistanceRatio(landmark40, landmark270)
+        val lip4 =  axisDistanceRatio(landmark61, landmark291)
+        val lip5 =  axisDistanceRatio(landmark91, landmark321)
+        val lip6 =  axisDistanceRatio(landmark88, landmark318)
+        return listOf(lip1, lip2, lip3, lip4, lip5, lip6).average().toFloat()
     }
 
     /**
@@ -303,14 +304,14 @@ class FaceLandMark(
         return bounds.width()
     }
 
-    fun getLipRatio(): Float {
-        val lip1 = axisDistanceRatio(landmark66, landmark296)
-        val lip2 = axisDistanceRatio(landmark105, landmark334)
-        val lip3 = axisDistanceRatio(landmark63, landmark293)
-        val lip4 = axisDistanceRatio(landmark53, landmark283)
-        val lip5 = axisDistanceRatio(landmark52, landmark282)
-        val lip6 = axisDistanceRatio(landmark65, landmark295)
-        return listOf(lip1, lip2, lip3, lip4, lip5, lip6).average().toFloat()
+    fun getEyebrowPositionRatio(): Float {
+        val brow1 = axisDistanceRatio(landmark66, landmark296)
+        val brow2 = axisDistanceRatio(landmark105, landmark334)
+        val brow3 = axisDistanceRatio(landmark63, landmark293)
+        val brow4 = axisDistanceRatio(landmark53, landmark283)
+        val brow5 = axisDistanceRatio(landmark52, landmark282)
+        val brow6 = axisDistanceRatio(landmark65, landmark295)
+        return listOf(brow1, brow2, brow3, brow4, brow5, brow6).average().toFloat()
 
     }
 
@@ -321,17 +322,17 @@ class FaceLandMark(
         sourceBitmap.recycleBitmap()
     }
 
-    fun getSymmetryRatio(): Float {
-        val mouth = getMouthAreaRatio()
-        val lip = getLipRatio()
-        return (mouth + lip) / 2
+    fun getEyebrowsSymmetryRatio(): Float {
+        val browArea = getEyebrowAreaRatio()
+        val browPosition = getEyebrowPositionRatio()
+        return (browArea + browPosition) / 2
     }
 
-    fun getFaceWidthRatio(): Float {
-        return (getFaceShapeRatio() + getJawRatio()) / 2
+    fun getMouthSymmetryRatio(): Float {
+        return (getLipAreaRatio() + getLipPositionRatio()) / 2
     }
 
-    fun getNoseRatio(): Float {
+    fun getEyeAreaRatio(): Float {
         val area1 = polygonArea(listOf(landmark133, landmark157, landmark161, landmark33, landmark163, landmark154, landmark133))
         val area2 = polygonArea(listOf(landmark362, landmark384, landmark388, landmark263, landmark390, landmark381, landmark362))
         return if (area1 < area2) {
@@ -341,20 +342,20 @@ class FaceLandMark(
         }
     }
 
-    fun getBrowRatio(): Float {
-        val brow1 = axisDistanceRatio(landmark133, landmark362)
-        val brow2 = axisDistanceRatio(landmark157, landmark384)
-        val brow3 = axisDistanceRatio(landmark161, landmark388)
-        val brow4 = axisDistanceRatio(landmark33, landmark263)
-        val brow5 = axisDistanceRatio(landmark163, landmark390)
-        val brow6= axisDistanceRatio(landmark154, landmark381)
-        return listOf(brow1, brow2, brow3, brow4, brow5, brow6).average().toFloat()
+    fun getEyePositionRatio(): Float {
+        val eye1 = axisDistanceRatio(landmark133, landmark362)
+        val eye2 = axisDistanceRatio(landmark157, landmark384)
+        val eye3 = axisDistanceRatio(landmark161, landmark388)
+        val eye4 = axisDistanceRatio(landmark33, landmark263)
+        val eye5 = axisDistanceRatio(landmark163, landmark390)
+        val eye6= axisDistanceRatio(landmark154, landmark381)
+        return listOf(eye1, eye2, eye3, eye4, eye5, eye6).average().toFloat()
     }
 
-    fun getOverallSymmetry(): Float {
-        val noseRatio = getNoseRatio()
-        val browRatio = getBrowRatio()
-        return (noseRatio + browRatio) / 2
+    fun getEyesSymmetryRatio(): Float {
+        val eyeArea = getEyeAreaRatio()
+        val eyePosition = getEyePositionRatio()
+        return (eyeArea + eyePosition) / 2
     }
 
     /**
@@ -395,17 +396,17 @@ class FaceLandMark(
         return bitmap
     }
 
-    fun getEyeAreaRatio(): Float{
-        val eye1Area = polygonArea(listOf(
+    fun getFaceHalfAreaRatio(): Float{
+        val leftHalfArea = polygonArea(listOf(
             landmark152Alt, landmark17Alt, landmark14Alt, landmark13Alt, landmark0Alt,landmark1, landmark4Alt2, landmark195, landmark197Alt, landmark168, landmark127, landmark234, landmark93, landmark132, landmark58,landmark172, landmark136, landmark150, landmark152Alt))
 
-        val eye2Area = polygonArea(listOf(
+        val rightHalfArea = polygonArea(listOf(
             landmark152Alt, landmark17Alt, landmark14Alt, landmark13Alt, landmark0Alt,landmark1, landmark4Alt2, landmark195, landmark197Alt, landmark168, landmark356, landmark454, landmark323, landmark361, landmark288, landmark397, landmark365, landmark379, landmark152Alt))
 
-        return if (eye1Area < eye2Area) eye1Area / eye2Area else eye2Area / eye1Area
+        return if (leftHalfArea < rightHalfArea) leftHalfArea / rightHalfArea else rightHalfArea / leftHalfArea
     }
 
-    fun getNoseWidthRatio(): Float {
+    fun getNoseAreaRatio(): Float {
         val noseHalfLeftArea = polygonArea(listOf(landmark197, landmark198, landmark75, landmark238, landmark2, landmark197))
         val noseHalfRightArea = polygonArea(listOf(landmark197, landmark420, landmark305, landmark458, landmark2, landmark197))
         return if (noseHalfLeftArea < noseHalfRightArea) noseHalfLeftArea / noseHalfRightArea else noseHalfRightArea / noseHalfLeftArea
@@ -944,11 +945,11 @@ class FaceLandMark(
         }
     }
 
-    fun getLipWidthRatio(): Float{
-        val lipWidth1 = axisDistanceRatio(landmark198, landmark420)
-        val lipWidth2 = axisDistanceRatio(landmark75, landmark305)
-        val lipWidth3 = axisDistanceRatio(landmark238, landmark458)
-        return listOf(lipWidth1, lipWidth2, lipWidth3).average().toFloat()
+    fun getNosePositionRatio(): Float{
+        val nose1 = axisDistanceRatio(landmark198, landmark420)
+        val nose2 = axisDistanceRatio(landmark75, landmark305)
+        val nose3 = axisDistanceRatio(landmark238, landmark458)
+        return listOf(nose1, nose2, nose3).average().toFloat()
     }
     /**
      * The DashPathEffect stays set on the paint after this returns. Every later line drawn with
@@ -977,10 +978,10 @@ class FaceLandMark(
 
         canvas.drawLine(point1.x, point1.y, point2.x, point2.y, paint)
     }
-    fun getOverallScore(): Float {
-        val noseWidth = getNoseWidthRatio()
-        val lipWidth = getLipWidthRatio()
-        return (noseWidth + lipWidth) / 2
+    fun getNoseSymmetryRatio(): Float {
+        val noseArea = getNoseAreaRatio()
+        val nosePosition = getNosePositionRatio()
+        return (noseArea + nosePosition) / 2
     }
     /**
      * Returns the tilt, in degrees within [-90, 90], of the line from landmark468 to landmark473;
@@ -995,12 +996,12 @@ class FaceLandMark(
         return angle.toFloat()
     }
 
-    fun getBrowEyeRatio(): Float {
-        val browEye1 = axisDistanceRatio(landmark58, landmark288)
-        val browEye2 = axisDistanceRatio(landmark172, landmark397)
-        val browEye3 = axisDistanceRatio(landmark136, landmark365)
-        val browEye4 = axisDistanceRatio(landmark150, landmark379)
-        return listOf(browEye1, browEye2, browEye3, browEye4).average().toFloat()
+    fun getLowerCheekPositionRatio(): Float {
+        val cheek1 = axisDistanceRatio(landmark58, landmark288)
+        val cheek2 = axisDistanceRatio(landmark172, landmark397)
+        val cheek3 = axisDistanceRatio(landmark136, landmark365)
+        val cheek4 = axisDistanceRatio(landmark150, landmark379)
+        return listOf(cheek1, cheek2, cheek3, cheek4).average().toFloat()
     }
 
     /**
@@ -1040,10 +1041,10 @@ class FaceLandMark(
     /**
      * The result lies in [-0.03, 0.97], because both averaged terms lie in [0, 1].
      */
-    fun getNoseBridgeRatio(): Float { // Ty le song mui
-        val eyeAreaRatio = getEyeAreaRatio()
-        val browEyeRatio = getBrowEyeRatio()
-        val averageRatio = (eyeAreaRatio + browEyeRatio) / 2
+    fun getLowerCheekSymmetryRatio(): Float {
+        val faceHalfAreaRatio = getFaceHalfAreaRatio()
+        val cheekPositionRatio = getLowerCheekPositionRatio()
+        val averageRatio = (faceHalfAreaRatio + cheekPositionRatio) / 2
         return averageRatio - 0.03f
     }
 
@@ -1133,17 +1134,17 @@ class FaceLandMark(
         return maxOf(5f, if (finalScore > 9.9f) 9.9f else finalScore)
     }
 
-    fun getFaceShapeRatio () : Float {
-        val faceShape1 = polygonArea(listOf(landmark0, landmark37, landmark39, landmark40, landmark61, landmark81, landmark14, landmark0))
-        val faceShape2 = polygonArea(listOf(landmark0, landmark267, landmark269, landmark270, landmark291, landmark311, landmark14, landmark0))
-        val faceShape_1_2 = if (faceShape1 < faceShape2) faceShape1 / faceShape2 else faceShape2 / faceShape1
+    fun getLipAreaRatio () : Float {
+        val upperLeftArea = polygonArea(listOf(landmark0, landmark37, landmark39, landmark40, landmark61, landmark81, landmark14, landmark0))
+        val upperRightArea = polygonArea(listOf(landmark0, landmark267, landmark269, landmark270, landmark291, landmark311, landmark14, landmark0))
+        val upperLipRatio = if (upperLeftArea < upperRightArea) upperLeftArea / upperRightArea else upperRightArea / upperLeftArea
 
-        val faceShape3 = polygonArea(listOf(landmark13, landmark178, landmark61, landmark91, landmark88, landmark17, landmark13))
-        val faceShape4 = polygonArea(listOf(landmark13, landmark402, landmark291, landmark321, landmark318, landmark17, landmark13))
+        val lowerLeftArea = polygonArea(listOf(landmark13, landmark178, landmark61, landmark91, landmark88, landmark17, landmark13))
+        val lowerRightArea = polygonArea(listOf(landmark13, landmark402, landmark291, landmark321, landmark318, landmark17, landmark13))
 
-        val faceShape_3_4 = if (faceShape3 < faceShape4) faceShape3 / faceShape4 else faceShape4 / faceShape3
+        val lowerLipRatio = if (lowerLeftArea < lowerRightArea) lowerLeftArea / lowerRightArea else lowerRightArea / lowerLeftArea
 
         // Returns the lower of the two ratios, so the less balanced pair sets the result.
-        return if (faceShape_1_2 < faceShape_3_4) faceShape_1_2 else faceShape_3_4
+        return if (upperLipRatio < lowerLipRatio) upperLipRatio else lowerLipRatio
     }
 }

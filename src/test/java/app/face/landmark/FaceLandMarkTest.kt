@@ -122,22 +122,22 @@ class FaceLandMarkTest {
     fun aMirroredFaceIsFullySymmetricAndAMovedEyeIsNot() {
         val mark = faceLandMark(symmetricMesh())
         listOf(
-            mark.getEyeOpenness(), mark.getMouthAreaRatio(), mark.getJawRatio(), mark.getLipRatio(),
-            mark.getNoseRatio(), mark.getBrowRatio(), mark.getEyeAreaRatio(), mark.getNoseWidthRatio(),
-            mark.getLipWidthRatio(), mark.getBrowEyeRatio(), mark.getFaceShapeRatio(), mark.getOverallSymmetry(),
-            mark.getSymmetryRatio(), mark.getFaceWidthRatio(), mark.getOverallScore()
+            mark.getUpperCheekPositionRatio(), mark.getEyebrowAreaRatio(), mark.getLipPositionRatio(), mark.getEyebrowPositionRatio(),
+            mark.getEyeAreaRatio(), mark.getEyePositionRatio(), mark.getFaceHalfAreaRatio(), mark.getNoseAreaRatio(),
+            mark.getNosePositionRatio(), mark.getLowerCheekPositionRatio(), mark.getLipAreaRatio(), mark.getEyesSymmetryRatio(),
+            mark.getEyebrowsSymmetryRatio(), mark.getMouthSymmetryRatio(), mark.getNoseSymmetryRatio()
         ).forEach { assertEquals(1f, it, 1e-5f) }
-        assertEquals(0.98f, mark.getEyeScore(), 1e-5f)
-        assertEquals(0.97f, mark.getNoseBridgeRatio(), 1e-5f)
+        assertEquals(0.98f, mark.getUpperCheekSymmetryRatio(), 1e-5f)
+        assertEquals(0.97f, mark.getLowerCheekSymmetryRatio(), 1e-5f)
         assertEquals(0f, mark.getFaceAngle(), 1e-5f)
 
         val points = symmetricMesh()
         points[263] = floatArrayOf(points[263][0] + 30f, points[263][1] - 15f)
         points[473] = floatArrayOf(points[473][0], points[473][1] + 20f)
         val moved = faceLandMark(points)
-        assertTrue(moved.getNoseRatio() < 0.95f)
-        assertTrue(moved.getBrowRatio() < 0.99f)
-        assertEquals(1f, moved.getJawRatio(), 1e-5f)
+        assertTrue(moved.getEyeAreaRatio() < 0.95f)
+        assertTrue(moved.getEyePositionRatio() < 0.99f)
+        assertEquals(1f, moved.getLipPositionRatio(), 1e-5f)
         // The eye line 468 (400, 382) → 473 (600, 402) tilts by atan(20 / 200).
         assertEquals(5.71f, moved.getFaceAngle(), 0.01f)
     }

@@ -194,12 +194,12 @@ class SymmetryViewModel(private val input: BaseInput.SymmetryInput) : BaseDetect
                     bitmapFirst,
                     leftBitmap,
                     rightBitmap,
-                    faceLandMark.getOverallSymmetry(),
-                    faceLandMark.getSymmetryRatio(),
-                    faceLandMark.getFaceWidthRatio(),
-                    faceLandMark.getOverallScore(),
-                    faceLandMark.getEyeScore(),
-                    faceLandMark.getNoseBridgeRatio()
+                    faceLandMark.getEyesSymmetryRatio(),
+                    faceLandMark.getEyebrowsSymmetryRatio(),
+                    faceLandMark.getMouthSymmetryRatio(),
+                    faceLandMark.getNoseSymmetryRatio(),
+                    faceLandMark.getUpperCheekSymmetryRatio(),
+                    faceLandMark.getLowerCheekSymmetryRatio()
                 )
 
                 mutableResult.postValue(Result2.Success(symmetryResult))
