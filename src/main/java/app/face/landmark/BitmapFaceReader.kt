@@ -468,7 +468,7 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
     fun classifyChin(): Int {
         // Face area over chin area; a ratio of 9.2 gives 2. A zero chin area gives infinity or
         // NaN, and both fall through to 4, because NaN fails every comparison.
-        val ratio = landMark.getActeageFace() / landMark.getAcreageChin()
+        val ratio = landMark.getAcreageFace() / landMark.getAcreageChin()
         return when {
             ratio <= 8.5 -> 0
             ratio > 8.5 && ratio <= 9.0 -> 1
@@ -584,12 +584,12 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
         // Faces whose corrected height is over 1.29 times the cheek width resolve to 5 or 2 here
         // and never reach the later tests.
         if (pitchCorrectedFaceHeight() / yawAdjustedCheekWidth() > 1.29) {
-            return if (landMark.getActeageFace() / (pitchCorrectedFaceHeight() / 1.5 * yawCorrectedFaceWidth()) > 0.81) 5 else 2
+            return if (landMark.getAcreageFace() / (pitchCorrectedFaceHeight() / 1.5 * yawCorrectedFaceWidth()) > 0.81) 5 else 2
         }
         // Fill ratio of the face: face area over a rectangle of corrected height and width.
         // Dividing by 1.5 undoes the factor in pitchCorrectedFaceHeight. An area of 36000 with
         // height 200 and width 200 gives 0.9, above 0.81, so the result is 0.
-        if (landMark.getActeageFace() / (pitchCorrectedFaceHeight() / 1.5 * yawCorrectedFaceWidth()) > 0.81) {
+        if (landMark.getAcreageFace() / (pitchCorrectedFaceHeight() / 1.5 * yawCorrectedFaceWidth()) > 0.81) {
             return 0
         }
         // Faces with a height-to-cheek ratio between 1.25 and 1.29 split on cheek-to-face width:
@@ -622,7 +622,7 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
             Timber.tag(tag).d("getWidthMouth: "+landMark.getWidthMouth())
             Timber.tag(tag).d("getHeightNose: "+landMark.getHeightNose())
             Timber.tag(tag).d("getWidthNose: "+landMark.getWidthNose())
-            Timber.tag(tag).d("-------------getActeageFace: "+landMark.getActeageFace())
+            Timber.tag(tag).d("-------------getAcreageFace: "+landMark.getAcreageFace())
             Timber.tag(tag).d("-------------getAcreageLeftEye: "+landMark.getAcreageLeftEye())
             Timber.tag(tag).d("-------------getAcreageRightEye: "+landMark.getAcreageRightEye())
             Timber.tag(tag).d("-------------getAcreageNose: "+landMark.getAcreageNose())
@@ -632,13 +632,13 @@ class BitmapFaceReader(val landMark: LandMark, val headPose: HeadPose, val bitma
             Timber.tag(tag).d("-------------getAcreageEyeBrows: "+landMark.getAcreageEyeBrows())
             // Each logged value is face area divided by part area, so a larger number means a
             // smaller part, and a zero part area logs infinity.
-            Timber.tag(tag).d("getAcreageLeftEye/Face= "+(landMark.getActeageFace()/landMark.getAcreageLeftEye()))
-            Timber.tag(tag).d("getAcreageRightEye/Face= "+(landMark.getActeageFace()/landMark.getAcreageRightEye()))
-            Timber.tag(tag).d("getAcreageNose/Face= "+(landMark.getActeageFace()/landMark.getAcreageNose()))
-            Timber.tag(tag).d("getAcreageMouth/Face= "+(landMark.getActeageFace()/landMark.getAcreageMouth()))
-            Timber.tag(tag).d("getAcreageForeHead/Face= "+(landMark.getActeageFace()/landMark.getAcreageForeHead()))
-            Timber.tag(tag).d("getAcreageChin/Face= "+(landMark.getActeageFace()/landMark.getAcreageChin()))
-            Timber.tag(tag).d("getAcreageEyeBrows/Face= "+(landMark.getActeageFace()/landMark.getAcreageEyeBrows()))
+            Timber.tag(tag).d("getAcreageLeftEye/Face= "+(landMark.getAcreageFace()/landMark.getAcreageLeftEye()))
+            Timber.tag(tag).d("getAcreageRightEye/Face= "+(landMark.getAcreageFace()/landMark.getAcreageRightEye()))
+            Timber.tag(tag).d("getAcreageNose/Face= "+(landMark.getAcreageFace()/landMark.getAcreageNose()))
+            Timber.tag(tag).d("getAcreageMouth/Face= "+(landMark.getAcreageFace()/landMark.getAcreageMouth()))
+            Timber.tag(tag).d("getAcreageForeHead/Face= "+(landMark.getAcreageFace()/landMark.getAcreageForeHead()))
+            Timber.tag(tag).d("getAcreageChin/Face= "+(landMark.getAcreageFace()/landMark.getAcreageChin()))
+            Timber.tag(tag).d("getAcreageEyeBrows/Face= "+(landMark.getAcreageFace()/landMark.getAcreageEyeBrows()))
 
             when (type) {
                 FaceReadingType.FACE -> {

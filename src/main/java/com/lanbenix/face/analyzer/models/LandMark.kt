@@ -162,7 +162,7 @@ class LandMark(
     private fun area(vararg points: PointF): Double = area(arrayOf(*points), points.size)
 
     /** The face below contour1: the contour from left1 round the chin to right1. */
-    fun getActeageFace(): Double = area(
+    fun getAcreageFace(): Double = area(
         contourLeft1, contourLeft2, contourLeft3, contourLeft4, contourLeft5, contourLeft6, contourLeft7,
         contourLeft8, contourLeft9, contourChin, contourRight9, contourRight8, contourRight7, contourRight6,
         contourRight5, contourRight4, contourRight3, contourRight2, contourRight1
